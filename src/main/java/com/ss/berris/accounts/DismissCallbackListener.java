@@ -1,0 +1,18 @@
+package com.ss.berris.accounts;
+
+import android.content.DialogInterface;
+
+import k.x.c.a;
+
+final class DismissCallbackListener implements DialogInterface.OnDismissListener {
+    final a onDone;
+
+    DismissCallbackListener(a onDone) {
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.onDone.invoke();
+    }
+}

@@ -1,0 +1,264 @@
+package com.ss.berris.accounts;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ss.a2is.green.R;
+import com.ss.berris.analytics.Analytics;
+import com.ss.berris.event.PremiumStatusEvent;
+import com.ss.berris.impl.PrefsStore;
+
+import indi.shinado.piping.account.UserInfo;
+import indi.shinado.piping.account.UserLoginEvent;
+import indi.shinado.piping.account.UserManager;
+import indi.shinado.piping.saas.IFoundCallback;
+import indi.shinado.piping.saas.ISObject;
+import indi.shinado.piping.saas.ISucceedCallback;
+import indi.shinado.piping.saas.SaasFactory;
+
+import java.util.List;
+
+import k.t;
+import k.x.c.a;
+import k.x.c.l_2;
+import k.x.d.g_2;
+import k.x.d.j_2;
+import k.x.d.k_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public final class PremiumRedeemer {
+
+    public static final Companion companion = new Companion(null);
+
+    private final Context context;
+    private final UserManager userManager;
+    private AlertDialog progressDialog;
+    private l_2<? super UserInfo, t> loginCallback;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final void trackEvent(Context context, String str) {
+            j_2.c(context, "context");
+            j_2.c(str, "value");
+            Analytics.logEvent(context, "RedeemPremium", str);
+        }
+    }
+
+    /**
+     * Creates a new PremiumRedeemer instance.
+     *
+     * @param activity mandatory context
+     */
+    public PremiumRedeemer(Context activity) {
+        j_2.c(activity, "activity");
+        this.context = activity;
+        this.userManager = new UserManager(activity);
+        this.loginCallback = IgnoreUserAction.INSTANCE;
+    }
+
+    private final void dismissProgress() {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        this.progressDialog = null;
+    }
+
+    private final void showProgress(int titleRes) {
+        this.progressDialog = new AlertDialog.Builder(new ContextThemeWrapper(this.context, com.ss.a2is.green.R.style.Theme_AppCompat_Dialog)).setTitle(titleRes).setView(com.ss.a2is.green.R.layout.dialog_loading).show();
+    }
+
+    private final void showPremiumDialog() {
+        Dialog dialog = new Dialog(this.context, com.ss.a2is.green.R.style.MGDialog);
+        dialog.setContentView(com.ss.a2is.green.R.layout.dialog_become_premium);
+        dialog.show();
+        View findViewById = dialog.findViewById(com.ss.a2is.green.R.id.btn_ok);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new DismissDialogListener(dialog));
+        }
+    }
+
+    private final void ensureLoggedIn(final String code, final ISObject premium, final a<t> then) {
+        UserInfo user = this.userManager.getUser();
+        if (user != null) {
+            applyRedeem(user, code, premium, "", then);
+            return;
+        }
+        companion.trackEvent(this.context, "login");
+        final class LoginCallback extends k_2 implements l_2<UserInfo, t> {
+            LoginCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handle((UserInfo) o);
+                return t.a;
+            }
+
+            public final void handle(UserInfo userInfo) {
+                j_2.c(userInfo, "user");
+                PremiumRedeemer.this.applyRedeem(userInfo, code, premium, "", then);
+            }
+        }
+
+        this.loginCallback = new LoginCallback();
+        // 12 marks both int arguments as defaulted
+        LoginActivity.Companion.start$default(LoginActivity.companion, this.context, true, 0, 0, 12, null);
+    }
+
+    private final void applyRedeem(final UserInfo userInfo, final String code, final ISObject premium, final String platform, final a<t> then) {
+        companion.trackEvent(this.context, "logged_in");
+        boolean hasOwner = true;
+        boolean isVip = premium.getBoolean("isVIP");
+        String packageName = premium.getString("packageName");
+        CharSequence ownerId = premium.getString("userId");
+        if (ownerId == null) {
+            hasOwner = false;
+        }
+        if (!hasOwner || ownerId.length() <= 0) {
+            companion.trackEvent(this.context, "id_nil");
+            premium.put("userId", userInfo.id);
+            premium.put("nickname", userInfo.nickName);
+            premium.put("email", userInfo.email);
+            premium.put("platform", platform);
+            if (!isVip) {
+                premium.put("packageName", this.context.getPackageName());
+            }
+            premium.save(new ISucceedCallback() {
+
+                @Override // indi.shinado.piping.saas.ISucceedCallback
+                public void onSucceed(String result) {
+                    companion.trackEvent(PremiumRedeemer.this.getContext(), "redeem1stSucceed");
+                    PremiumRedeemer.this.showSuccess(code, then);
+                }
+
+                @Override // indi.shinado.piping.saas.ISucceedCallback
+                public void onFail(String result) {
+                    companion.trackEvent(PremiumRedeemer.this.getContext(), "failed2");
+                    PremiumRedeemer.this.showFailure(R.string.failed, then);
+                }
+            });
+        } else if (j_2.a(ownerId, userInfo.id)) {
+            companion.trackEvent(this.context, "userIdMatched");
+            if (isVip || j_2.a(packageName, this.context.getPackageName())) {
+                showSuccess(code, then);
+            } else {
+                companion.trackEvent(this.context, "packageNotMatched");
+                showFailure(R.string.redeem_package_not_matched, then);
+            }
+        } else {
+            companion.trackEvent(this.context, "notMatch");
+            showFailure(R.string.redeem_user_not_matched, then);
+        }
+    }
+
+    private final void queryPremiumCode(final String code, final a<t> then) {
+        companion.trackEvent(this.context, "redeem");
+        showProgress(R.string.loading);
+        SaasFactory.INSTANCE.getQuery(this.context, "Premium").equalTo("code", code).find(new IFoundCallback() {
+
+            @Override // indi.shinado.piping.saas.IFoundCallback
+            public void found(List<? extends ISObject> list) {
+                if (list == null || list.isEmpty()) {
+                    companion.trackEvent(PremiumRedeemer.this.getContext(), "notFound");
+                    PremiumRedeemer.this.showFailure(R.string.redeem_code_not_found, then);
+                    return;
+                }
+                ISObject premium = list.get(0);
+                PremiumRedeemer.this.ensureLoggedIn(code, premium, then);
+            }
+
+            @Override // indi.shinado.piping.saas.IFoundCallback
+            public void onFailed() {
+                companion.trackEvent(PremiumRedeemer.this.getContext(), "failed3");
+                PremiumRedeemer.this.showFailure(R.string.failed, then);
+            }
+        });
+    }
+
+    private final void showFailure(int reason, a<t> then) {
+        dismissProgress();
+        new AlertDialog.Builder(this.context).setTitle(R.string.redeem_premium_failed).setMessage(this.context.getString(R.string.redeem_premium_failed_hint, new Object[]{this.context.getString(reason)})).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null).setOnDismissListener(new DismissCallbackListener(then)).show();
+    }
+
+    private final void showSuccess(String code, a<t> then) {
+        companion.trackEvent(this.context, "succeed");
+        new PrefsStore(this.context).savePremiumCode(code);
+        EventBus.c().k(new PremiumStatusEvent(true));
+        dismissProgress();
+        showPremiumDialog();
+    }
+
+    /**
+     * Show redeem input
+     *
+     * @param then runnable on dismiss
+     */
+    public final void showRedeemInput(final a<t> then) {
+        j_2.c(then, "then");
+        EventBus.c().o(this);
+        final Dialog dialog = new Dialog(this.context, com.ss.a2is.green.R.style.MGDialog);
+        dialog.setContentView(com.ss.a2is.green.R.layout.dialog_enter_redeem_code);
+        dialog.setOnCancelListener(new RedeemCancelListener(then));
+        dialog.show();
+        final EditText editText = (EditText) dialog.findViewById(com.ss.a2is.green.R.id.redeem_code_input);
+        dialog.findViewById(com.ss.a2is.green.R.id.btn_go_redeem).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                PremiumRedeemer premiumRedeemer = PremiumRedeemer.this;
+                j_2.b(editText, "input");
+                premiumRedeemer.queryPremiumCode(editText.getText().toString(), then);
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(com.ss.a2is.green.R.id.cancel).setOnClickListener(new RedeemDismissAction(then, dialog));
+    }
+
+    public final void unregisterBus() {
+        try {
+            EventBus.c().q(this);
+        } catch (Exception unused) {
+        }
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    /**
+     * Redeem the code
+     *
+     * @param code code
+     */
+    public final void redeem(String code) {
+        j_2.c(code, "code");
+        queryPremiumCode(code, NoOpAction.INSTANCE);
+    }
+
+    @Subscribe
+    public final void onUserLogin(UserLoginEvent event) {
+        j_2.c(event, "event");
+        companion.trackEvent(this.context, "logged_in");
+        l_2<? super UserInfo, t> callback = this.loginCallback;
+        UserInfo userInfo = event.user;
+        j_2.b(userInfo, "event.user");
+        callback.invoke(userInfo);
+        this.loginCallback = IgnoreLoginAction.INSTANCE;
+    }
+}

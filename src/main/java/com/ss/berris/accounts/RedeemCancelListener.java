@@ -1,0 +1,18 @@
+package com.ss.berris.accounts;
+
+import android.content.DialogInterface;
+
+import k.x.c.a;
+
+final class RedeemCancelListener implements DialogInterface.OnCancelListener {
+    final a then;
+
+    RedeemCancelListener(a then) {
+        this.then = then;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.then.invoke();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.berris.accounts;
+
+import android.app.Dialog;
+import android.view.View;
+
+import k.x.c.a;
+
+final class RedeemDismissAction implements View.OnClickListener {
+    final a then;
+    final Dialog dialog;
+
+    RedeemDismissAction(a then, Dialog dialog) {
+        this.then = then;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.then.invoke();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,260 @@
+package com.ss.berris.agent;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.ss.a2is.green.R;
+import com.ss.berris.saas.LCObject;
+import com.ss.common.WrapImageLoader;
+import com.ss.common.activity.BaseActivity;
+
+import indi.shinado.piping.account.UserInfo;
+import indi.shinado.piping.account.UserManager;
+
+import java.util.List;
+
+import k.t;
+import k.x.c.a;
+import k.x.d.j_2;
+import k.x.d.k_2;
+
+public final class ProfileDialog extends Dialog {
+    private final int layoutType;
+
+    private final BaseActivity activity;
+    private final UserInfo userInfo;
+    private final int mode;
+    private final UserManager userManager;
+    private String nickname;
+    private String photoPath;
+    private boolean profileChanged;
+
+    public ProfileDialog(BaseActivity activity, UserInfo userInfo, int mode, int layoutType) {
+        super(activity, R.style.MGDialog);
+        j_2.c(activity, "activity");
+        this.activity = activity;
+        this.userInfo = userInfo;
+        this.mode = mode;
+        this.layoutType = layoutType;
+        if (hasNameCard()) {
+            setContentView(R.layout.dialog_set_profile_with_name_card);
+        } else {
+            setContentView(R.layout.dialog_set_profile);
+        }
+        this.userManager = new UserManager(this.activity);
+    }
+
+    private final void saveProfile() {
+        UserInfo current = this.userInfo;
+        String id = current != null ? current.id : null;
+        if (id == null) {
+            id = UserInfo.DEFAULT_PLATFORM_ID;
+        }
+        String email = current != null ? current.email : null;
+        if (email == null) {
+            email = "";
+        }
+        String name = this.nickname;
+        String photo = this.photoPath;
+        UserInfo info = new UserInfo(id, email, name, photo);
+        String invitationCode = current != null ? current.invitationCode : null;
+        if (invitationCode == null) {
+            invitationCode = IdHelper.companion.newHexTimestamp();
+        }
+        info.invitationCode = invitationCode;
+        info.isPremium = current != null ? current.isPremium : false;
+        info.isVIPPremium = current != null ? current.isVIPPremium : false;
+
+        if (this.userInfo == null) {
+            info.invitationCode = IdHelper.companion.newHexTimestamp();
+            this.userManager.login(info, 3);
+            saveUserObject(info);
+            return;
+        }
+        this.userManager.updateProfile(info);
+    }
+
+    private final void saveUserObject(UserInfo userInfo) {
+        LCObject lCObject = new LCObject();
+        lCObject.setName("Users");
+        lCObject.put("platformId", userInfo.platformId);
+        lCObject.put("platform", "Google");
+        lCObject.put("name", userInfo.nickName);
+        lCObject.put("email", userInfo.email);
+        lCObject.put("invitationCode", userInfo.invitationCode);
+        lCObject.put("profile", userInfo.profilePic);
+        lCObject.save(new SaveUserCallback());
+    }
+
+    private final void pickProfileImage(final ImageView imageView, final a<t> onPicked) {
+        this.activity.askPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new BaseActivity.PermissionCallback() {
+
+            @Override
+            public final void onPermissionResult(boolean granted, boolean showRationale) {
+                if (granted) {
+                    e.h.a.a.a picker = new e.h.a.a.a(ProfileDialog.this.getActivity());
+                    picker.q(new e.h.a.a.b.b() {
+
+                        @Override
+                        public void a(List<? extends ChosenImage> list) {
+                            if (list != null && (!list.isEmpty())) {
+                                String path = list.get(0).g();
+                                ProfileDialog.this.setPhotoPath(path);
+                                WrapImageLoader.getInstance().displayImage(path, imageView);
+                                onPicked.invoke();
+                            }
+                        }
+
+                        @Override
+                        public void c(String str) {
+                            j_2.c(str, "message");
+                        }
+                    });
+                    picker.r(false);
+                    picker.s(false);
+                    ProfileDialog.this.getActivity().startForResult(picker.j(), new PickerResultListener(picker));
+                }
+            }
+        });
+    }
+
+    private final boolean hasNameCard() {
+        return this.layoutType == 1;
+    }
+
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+    public final String getPhotoPath() {
+        return this.photoPath;
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        super.show();
+        UserInfo current = this.userInfo;
+        if (current != null) {
+            this.photoPath = current.profilePic;
+            this.nickname = current.nickName;
+        }
+        if (!hasNameCard()) {
+            ((TextView) findViewById(R.id.set_profile_message)).setText((this.mode != 3 || this.userInfo == null) ? R.string.set_profile_message_regular : R.string.set_profile_message_share);
+            final ImageView imageView = (ImageView) findViewById(R.id.user_profile);
+            TextView textView = (TextView) findViewById(R.id.user_name_input);
+            UserInfo shown = this.userInfo;
+            if (shown != null) {
+                WrapImageLoader.getInstance().displayImage(shown.profilePic, (int) R.drawable.agent_profile, imageView);
+                j_2.b(textView, "userNameTv");
+                textView.setText(shown.nickName);
+            }
+            imageView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    ProfileDialog profileDialog = ProfileDialog.this;
+                    ImageView profileView = imageView;
+                    j_2.b(profileView, "profile");
+                    profileDialog.pickProfileImage(profileView, NoOpProfileAction.INSTANCE);
+                }
+            });
+            findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    ProfileDialog profileDialog = ProfileDialog.this;
+                    View findViewById = profileDialog.findViewById(R.id.user_name_input);
+                    j_2.b(findViewById, "findViewById<TextView>(R.id.user_name_input)");
+                    profileDialog.setNickname(((TextView) findViewById).getText().toString());
+                    boolean complete = false;
+                    if (!(ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath().length() == 0) && !(ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname().length() == 0)) {
+                        complete = true;
+                    }
+                    if (!complete) {
+                        Toast.makeText(ProfileDialog.this.getContext(), R.string.profile_not_set, Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    ProfileDialog.this.saveProfile();
+                    ProfileDialog.this.dismiss();
+                }
+            });
+        } else {
+            ((ImageView) findViewById(R.id.profile)).setImageResource(R.drawable.agent_profile);
+            findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    if (ProfileDialog.this.profileChanged) {
+                        ProfileDialog.this.dismiss();
+                        return;
+                    }
+                    ProfileDialog profileDialog = ProfileDialog.this;
+                    View findViewById = profileDialog.findViewById(R.id.profile);
+                    j_2.b(findViewById, "findViewById(R.id.profile)");
+                    // After a picture is chosen, the button turns into "share" and reselecting is offered
+                    final class ShowShareAction extends k_2 implements a<t> {
+                        ShowShareAction() {
+                            super(0);
+                        }
+
+                        public final void run() {
+                            ProfileDialog.this.profileChanged = true;
+                            ((TextView) ProfileDialog.this.findViewById(R.id.btn_go)).setText(R.string.share);
+                            View reselect = ProfileDialog.this.findViewById(R.id.btn_reselect);
+                            j_2.b(reselect, "findViewById<View>(R.id.btn_reselect)");
+                            reselect.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            run();
+                            return t.a;
+                        }
+                    }
+                    profileDialog.pickProfileImage((ImageView) findViewById, new ShowShareAction());
+                }
+            });
+            findViewById(R.id.btn_reselect).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    ProfileDialog profileDialog = ProfileDialog.this;
+                    View findViewById = profileDialog.findViewById(R.id.profile);
+                    j_2.b(findViewById, "findViewById(R.id.profile)");
+                    profileDialog.pickProfileImage((ImageView) findViewById, NoOpProfileAction.INSTANCE);
+                }
+            });
+            setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+                @Override
+                public final void onDismiss(DialogInterface dialogInterface) {
+                    ProfileDialog.this.saveProfile();
+                }
+            });
+        }
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                ProfileDialog.this.dismiss();
+            }
+        });
+    }
+
+    public final void setNickname(String str) {
+        this.nickname = str;
+    }
+
+    public final void setPhotoPath(String str) {
+        this.photoPath = str;
+    }
+}

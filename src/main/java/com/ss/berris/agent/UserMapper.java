@@ -1,0 +1,36 @@
+package com.ss.berris.agent;
+
+import indi.shinado.piping.account.UserInfo;
+import indi.shinado.piping.saas.ISObject;
+
+import k.x.d.g_2;
+import k.x.d.j_2;
+
+/**
+ * USer mapper
+ */
+public final class UserMapper {
+    public static final UserMapperFactory factory = new UserMapperFactory(null);
+
+    public static final class UserMapperFactory {
+        private UserMapperFactory() {
+        }
+
+        public UserMapperFactory(g_2 marker) {
+            this();
+        }
+
+        public final UserInfo fromObject(ISObject obj) {
+            j_2.c(obj, "obj");
+            CharSequence objectId = obj.getObjectId();
+            if (objectId == null || objectId.length() <= 0) {
+                return null;
+            }
+            UserInfo userInfo = new UserInfo(obj.getObjectId(), obj.getString("platformId"), obj.getString("email"), obj.getString("name"), obj.getString("profile"), obj.getInt("contributions"), obj.getInt("collections"), obj.getString("points"), obj.getString("invitationCode"), obj.getString("language"));
+            userInfo.phoneNumber = obj.getString("phone");
+            userInfo.isVIPPremium = obj.getBoolean("isVIP");
+            userInfo.configs = obj.getString("configs");
+            return userInfo;
+        }
+    }
+}
