@@ -2,7 +2,7 @@ package com.ss.berris.accounts;
 
 import android.content.DialogInterface;
 
-import k.x.c.a;
+import kotlin.jvm.functions.Function0;
 
 final class DismissCallbackListener implements DialogInterface.OnDismissListener {
     final a onDone;

@@ -2,12 +2,12 @@ package com.ss.berris.accounts;
 
 import indi.shinado.piping.account.UserInfo;
 
-import k.t;
-import k.x.c.l_2;
-import k.x.d.j_2;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class IgnoreLoginAction extends k_2 implements l_2<UserInfo, t> {
+final class IgnoreLoginAction extends Lambda implements Function1<UserInfo, Unit> {
     public static final IgnoreLoginAction INSTANCE = new IgnoreLoginAction();
 
     IgnoreLoginAction() {
@@ -15,12 +15,12 @@ final class IgnoreLoginAction extends k_2 implements l_2<UserInfo, t> {
     }
 
     public final void handle(UserInfo userInfo) {
-        j_2.c(userInfo, "it");
+        Intrinsics.checkNotNullParameter(userInfo, "it");
     }
 
     @Override
-    public Object invoke(Object o) {
-        handle((UserInfo) o);
-        return t.a;
+    public Unit invoke(UserInfo o) {
+        handle(o);
+        return Unit.INSTANCE;
     }
 }

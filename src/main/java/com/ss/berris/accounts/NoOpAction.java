@@ -1,10 +1,10 @@
 package com.ss.berris.accounts;
 
-import k.t;
-import k.x.c.a;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpAction extends k_2 implements a<t> {
+final class NoOpAction extends Lambda implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -15,9 +15,9 @@ final class NoOpAction extends k_2 implements a<t> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         run();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
 }

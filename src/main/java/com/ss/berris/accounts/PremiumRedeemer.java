@@ -24,12 +24,12 @@ import indi.shinado.piping.saas.SaasFactory;
 
 import java.util.List;
 
-import k.t;
-import k.x.c.a;
-import k.x.c.l_2;
-import k.x.d.g_2;
-import k.x.d.j_2;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,19 +41,19 @@ public final class PremiumRedeemer {
     private final Context context;
     private final UserManager userManager;
     private AlertDialog progressDialog;
-    private l_2<? super UserInfo, t> loginCallback;
+    private Function1<? super UserInfo, Unit> loginCallback;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void trackEvent(Context context, String str) {
-            j_2.c(context, "context");
-            j_2.c(str, "value");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "value");
             Analytics.logEvent(context, "RedeemPremium", str);
         }
     }
@@ -64,7 +64,7 @@ public final class PremiumRedeemer {
      * @param activity mandatory context
      */
     public PremiumRedeemer(Context activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.userManager = new UserManager(activity);
         this.loginCallback = IgnoreUserAction.INSTANCE;
@@ -92,26 +92,26 @@ public final class PremiumRedeemer {
         }
     }
 
-    private final void ensureLoggedIn(final String code, final ISObject premium, final a<t> then) {
+    private final void ensureLoggedIn(final String code, final ISObject premium, final Function0<Unit> then) {
         UserInfo user = this.userManager.getUser();
         if (user != null) {
             applyRedeem(user, code, premium, "", then);
             return;
         }
         companion.trackEvent(this.context, "login");
-        final class LoginCallback extends k_2 implements l_2<UserInfo, t> {
+        final class LoginCallback extends Lambda implements Function1<UserInfo, Unit> {
             LoginCallback() {
                 super(1);
             }
 
             @Override
-            public Object invoke(Object o) {
-                handle((UserInfo) o);
-                return t.a;
+            public Unit invoke(UserInfo o) {
+                handle(o);
+                return Unit.INSTANCE;
             }
 
             public final void handle(UserInfo userInfo) {
-                j_2.c(userInfo, "user");
+                Intrinsics.checkNotNullParameter(userInfo, "user");
                 PremiumRedeemer.this.applyRedeem(userInfo, code, premium, "", then);
             }
         }
@@ -121,7 +121,7 @@ public final class PremiumRedeemer {
         LoginActivity.Companion.start$default(LoginActivity.companion, this.context, true, 0, 0, 12, null);
     }
 
-    private final void applyRedeem(final UserInfo userInfo, final String code, final ISObject premium, final String platform, final a<t> then) {
+    private final void applyRedeem(final UserInfo userInfo, final String code, final ISObject premium, final String platform, final Function0<Unit> then) {
         companion.trackEvent(this.context, "logged_in");
         boolean hasOwner = true;
         boolean isVip = premium.getBoolean("isVIP");
@@ -153,9 +153,9 @@ public final class PremiumRedeemer {
                     PremiumRedeemer.this.showFailure(R.string.failed, then);
                 }
             });
-        } else if (j_2.a(ownerId, userInfo.id)) {
+        } else if (Intrinsics.areEqual(ownerId, userInfo.id)) {
             companion.trackEvent(this.context, "userIdMatched");
-            if (isVip || j_2.a(packageName, this.context.getPackageName())) {
+            if (isVip || Intrinsics.areEqual(packageName, this.context.getPackageName())) {
                 showSuccess(code, then);
             } else {
                 companion.trackEvent(this.context, "packageNotMatched");
@@ -167,7 +167,7 @@ public final class PremiumRedeemer {
         }
     }
 
-    private final void queryPremiumCode(final String code, final a<t> then) {
+    private final void queryPremiumCode(final String code, final Function0<Unit> then) {
         companion.trackEvent(this.context, "redeem");
         showProgress(R.string.loading);
         SaasFactory.INSTANCE.getQuery(this.context, "Premium").equalTo("code", code).find(new IFoundCallback() {
@@ -191,15 +191,15 @@ public final class PremiumRedeemer {
         });
     }
 
-    private final void showFailure(int reason, a<t> then) {
+    private final void showFailure(int reason, Function0<Unit> then) {
         dismissProgress();
         new AlertDialog.Builder(this.context).setTitle(R.string.redeem_premium_failed).setMessage(this.context.getString(R.string.redeem_premium_failed_hint, new Object[]{this.context.getString(reason)})).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null).setOnDismissListener(new DismissCallbackListener(then)).show();
     }
 
-    private final void showSuccess(String code, a<t> then) {
+    private final void showSuccess(String code, Function0<Unit> then) {
         companion.trackEvent(this.context, "succeed");
         new PrefsStore(this.context).savePremiumCode(code);
-        EventBus.c().k(new PremiumStatusEvent(true));
+        EventBus.getDefault().post(new PremiumStatusEvent(true));
         dismissProgress();
         showPremiumDialog();
     }
@@ -209,9 +209,9 @@ public final class PremiumRedeemer {
      *
      * @param then runnable on dismiss
      */
-    public final void showRedeemInput(final a<t> then) {
-        j_2.c(then, "then");
-        EventBus.c().o(this);
+    public final void showRedeemInput(final Function0<Unit> then) {
+        Intrinsics.checkNotNullParameter(then, "then");
+        EventBus.getDefault().register(this);
         final Dialog dialog = new Dialog(this.context, com.ss.a2is.green.R.style.MGDialog);
         dialog.setContentView(com.ss.a2is.green.R.layout.dialog_enter_redeem_code);
         dialog.setOnCancelListener(new RedeemCancelListener(then));
@@ -222,7 +222,7 @@ public final class PremiumRedeemer {
             @Override
             public final void onClick(View view) {
                 PremiumRedeemer premiumRedeemer = PremiumRedeemer.this;
-                j_2.b(editText, "input");
+                Intrinsics.checkNotNullExpressionValue(editText, "input");
                 premiumRedeemer.queryPremiumCode(editText.getText().toString(), then);
                 dialog.dismiss();
             }
@@ -232,7 +232,7 @@ public final class PremiumRedeemer {
 
     public final void unregisterBus() {
         try {
-            EventBus.c().q(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception unused) {
         }
     }
@@ -247,17 +247,17 @@ public final class PremiumRedeemer {
      * @param code code
      */
     public final void redeem(String code) {
-        j_2.c(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         queryPremiumCode(code, NoOpAction.INSTANCE);
     }
 
     @Subscribe
     public final void onUserLogin(UserLoginEvent event) {
-        j_2.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         companion.trackEvent(this.context, "logged_in");
-        l_2<? super UserInfo, t> callback = this.loginCallback;
+        Function1<? super UserInfo, Unit> callback = this.loginCallback;
         UserInfo userInfo = event.user;
-        j_2.b(userInfo, "event.user");
+        Intrinsics.checkNotNullExpressionValue(userInfo, "event.user");
         callback.invoke(userInfo);
         this.loginCallback = IgnoreLoginAction.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.ss.berris.accounts;
 import android.app.Dialog;
 import android.view.View;
 
-import k.x.c.a;
+import kotlin.jvm.functions.Function0;
 
 final class RedeemDismissAction implements View.OnClickListener {
     final a then;

@@ -1,7 +1,7 @@
 package com.ss.berris.agent;
 
-import k.x.d.g_2;
-import k.x.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generates ids
@@ -14,13 +14,13 @@ public final class IdHelper {
         private IdFactory() {
         }
 
-        public IdFactory(g_2 marker) {
+        public IdFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String newHexTimestamp() {
             String hexString = Long.toHexString(System.currentTimeMillis() / 1000);
-            j_2.b(hexString, "java.lang.Long.toHexStri\u2026rrentTimeMillis() / 1000)");
+            Intrinsics.checkNotNullExpressionValue(hexString, "java.lang.Long.toHexStri\u2026rrentTimeMillis() / 1000)");
             return hexString;
         }
     }

@@ -1,10 +1,10 @@
 package com.ss.berris.agent;
 
-import k.t;
-import k.x.c.a;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpProfileAction extends k_2 implements a<t> {
+final class NoOpProfileAction extends Lambda implements Function0<Unit> {
     public static final NoOpProfileAction INSTANCE = new NoOpProfileAction();
 
     NoOpProfileAction() {
@@ -15,8 +15,8 @@ final class NoOpProfileAction extends k_2 implements a<t> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         run();
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

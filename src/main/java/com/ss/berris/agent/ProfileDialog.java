@@ -18,10 +18,10 @@ import indi.shinado.piping.account.UserManager;
 
 import java.util.List;
 
-import k.t;
-import k.x.c.a;
-import k.x.d.j_2;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProfileDialog extends Dialog {
     private final int layoutType;
@@ -36,7 +36,7 @@ public final class ProfileDialog extends Dialog {
 
     public ProfileDialog(BaseActivity activity, UserInfo userInfo, int mode, int layoutType) {
         super(activity, R.style.MGDialog);
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.userInfo = userInfo;
         this.mode = mode;
@@ -91,7 +91,7 @@ public final class ProfileDialog extends Dialog {
         lCObject.save(new SaveUserCallback());
     }
 
-    private final void pickProfileImage(final ImageView imageView, final a<t> onPicked) {
+    private final void pickProfileImage(final ImageView imageView, final Function0<Unit> onPicked) {
         this.activity.askPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new BaseActivity.PermissionCallback() {
 
             @Override
@@ -112,7 +112,7 @@ public final class ProfileDialog extends Dialog {
 
                         @Override
                         public void c(String str) {
-                            j_2.c(str, "message");
+                            Intrinsics.checkNotNullParameter(str, "message");
                         }
                     });
                     picker.r(false);
@@ -154,7 +154,7 @@ public final class ProfileDialog extends Dialog {
             UserInfo shown = this.userInfo;
             if (shown != null) {
                 WrapImageLoader.getInstance().displayImage(shown.profilePic, (int) R.drawable.agent_profile, imageView);
-                j_2.b(textView, "userNameTv");
+                Intrinsics.checkNotNullExpressionValue(textView, "userNameTv");
                 textView.setText(shown.nickName);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public final class ProfileDialog extends Dialog {
                 public final void onClick(View view) {
                     ProfileDialog profileDialog = ProfileDialog.this;
                     ImageView profileView = imageView;
-                    j_2.b(profileView, "profile");
+                    Intrinsics.checkNotNullExpressionValue(profileView, "profile");
                     profileDialog.pickProfileImage(profileView, NoOpProfileAction.INSTANCE);
                 }
             });
@@ -173,7 +173,7 @@ public final class ProfileDialog extends Dialog {
                 public final void onClick(View view) {
                     ProfileDialog profileDialog = ProfileDialog.this;
                     View findViewById = profileDialog.findViewById(R.id.user_name_input);
-                    j_2.b(findViewById, "findViewById<TextView>(R.id.user_name_input)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<TextView>(R.id.user_name_input)");
                     profileDialog.setNickname(((TextView) findViewById).getText().toString());
                     boolean complete = false;
                     if (!(ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath().length() == 0) && !(ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname().length() == 0)) {
@@ -199,9 +199,9 @@ public final class ProfileDialog extends Dialog {
                     }
                     ProfileDialog profileDialog = ProfileDialog.this;
                     View findViewById = profileDialog.findViewById(R.id.profile);
-                    j_2.b(findViewById, "findViewById(R.id.profile)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.profile)");
                     // After a picture is chosen, the button turns into "share" and reselecting is offered
-                    final class ShowShareAction extends k_2 implements a<t> {
+                    final class ShowShareAction extends Lambda implements Function0<Unit> {
                         ShowShareAction() {
                             super(0);
                         }
@@ -210,14 +210,14 @@ public final class ProfileDialog extends Dialog {
                             ProfileDialog.this.profileChanged = true;
                             ((TextView) ProfileDialog.this.findViewById(R.id.btn_go)).setText(R.string.share);
                             View reselect = ProfileDialog.this.findViewById(R.id.btn_reselect);
-                            j_2.b(reselect, "findViewById<View>(R.id.btn_reselect)");
+                            Intrinsics.checkNotNullExpressionValue(reselect, "findViewById<View>(R.id.btn_reselect)");
                             reselect.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public Object invoke() {
+                        public Unit invoke() {
                             run();
-                            return t.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     profileDialog.pickProfileImage((ImageView) findViewById, new ShowShareAction());
@@ -229,7 +229,7 @@ public final class ProfileDialog extends Dialog {
                 public final void onClick(View view) {
                     ProfileDialog profileDialog = ProfileDialog.this;
                     View findViewById = profileDialog.findViewById(R.id.profile);
-                    j_2.b(findViewById, "findViewById(R.id.profile)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.profile)");
                     profileDialog.pickProfileImage((ImageView) findViewById, NoOpProfileAction.INSTANCE);
                 }
             });

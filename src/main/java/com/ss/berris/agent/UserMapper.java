@@ -3,8 +3,8 @@ package com.ss.berris.agent;
 import indi.shinado.piping.account.UserInfo;
 import indi.shinado.piping.saas.ISObject;
 
-import k.x.d.g_2;
-import k.x.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * USer mapper
@@ -16,12 +16,12 @@ public final class UserMapper {
         private UserMapperFactory() {
         }
 
-        public UserMapperFactory(g_2 marker) {
+        public UserMapperFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final UserInfo fromObject(ISObject obj) {
-            j_2.c(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             CharSequence objectId = obj.getObjectId();
             if (objectId == null || objectId.length() <= 0) {
                 return null;

@@ -1,6 +1,6 @@
 package com.ss.berris.mission;
 
-import k.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MissionTask {
     public enum MissionType {
@@ -11,7 +11,7 @@ public final class MissionTask {
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default type.
-    public MissionTask(int descriptor, MissionType type, int mask, g_2 marker) {
+    public MissionTask(int descriptor, MissionType type, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 counts: mask 2 or 3 yields MISSION, while mask 1 keeps the given type.
         this(descriptor, (mask & 2) != 0 ? MissionType.MISSION : type);
     }

@@ -42,7 +42,7 @@ import com.ss.common.base.ActivityHelper;
 import com.ss.common.base.BaseActivity;
 import com.ss.views.ProgressLineView;
 
-import g.c.a.a.a.a.a;
+import android.animation.AnimatorListenerAdapter;
 
 import share.ShareHelper;
 
@@ -380,7 +380,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
       // finishes the activity.
       if (i == itemIds.length - 1) {
         pointsManager.setPremium(true);
-        EventBus.c().j(new PremiumEvent(true, false, 2, null));
+        EventBus.getDefault().post(new PremiumEvent(true, false, 2, null));
         report("premium");
         showPremiumDialog();
       }
@@ -494,7 +494,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
     }
   }
 
-  public static final class RewardFlyListener extends a {
+  public static final class RewardFlyListener extends AnimatorListenerAdapter {
     private final TextView flyingText;
     private final View background;
     private final Function0<Unit> callback;

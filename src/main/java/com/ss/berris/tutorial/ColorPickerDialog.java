@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import indi.shinado.piping.config.InternalConfigs;
 
-import k.t;
-import k.x.c.l_2;
-import k.x.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import billing.BaseDialog;
 
@@ -34,7 +34,7 @@ public final class ColorPickerDialog extends BaseDialog {
     /**
      * Never null: it starts as InitialCallback and is replaced by show().
      */
-    private l_2<? super Boolean, t> onResult;
+    private Function1<? super Boolean, Unit> onResult;
     private final boolean showConfigTitle;
     private ColorSet selectedColor;
     private final InternalConfigs configs;
@@ -53,7 +53,7 @@ public final class ColorPickerDialog extends BaseDialog {
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default.
-    public ColorPickerDialog(Activity activity, boolean showConfigTitle, int mask, g_2 marker) {
+    public ColorPickerDialog(Activity activity, boolean showConfigTitle, int mask, DefaultConstructorMarker marker) {
         this(activity, (mask & 2) != 0 ? true : showConfigTitle);
     }
 
@@ -130,7 +130,7 @@ public final class ColorPickerDialog extends BaseDialog {
      * Default-argument bridge: bit 2 of the mask swaps in DefaultCallback for then, and mask 0
      * keeps the caller's callback.
      */
-    public static void showDefault(ColorPickerDialog colorPickerDialog, boolean skippable, l_2 then, int mask, Object marker) {
+    public static void showDefault(ColorPickerDialog colorPickerDialog, boolean skippable, Function1 then, int mask, Object marker) {
         if ((mask & 2) != 0) {
             then = DefaultCallback.INSTANCE;
         }
@@ -143,7 +143,7 @@ public final class ColorPickerDialog extends BaseDialog {
         addListeners();
     }
 
-    public final void show(boolean skippable, l_2<? super Boolean, t> then) {
+    public final void show(boolean skippable, Function1<? super Boolean, Unit> then) {
         // Stored before setupViews; the listeners read onResult when clicked, so they always call
         // the latest callback.
         this.onResult = then;

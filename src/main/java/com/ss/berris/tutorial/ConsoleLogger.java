@@ -18,7 +18,7 @@ public final class ConsoleLogger {
         return tag;
     }
 
-    public final void log(Context context, String msg) {
+    public static void log(Context context, String msg) {
         Logger.writeLog(context, tag, msg);
     }
 }

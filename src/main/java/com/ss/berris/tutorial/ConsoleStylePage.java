@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import k.v.k_2;
-import k.x.d.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tutorial step 2, with four console styles in two columns. Position 3 goes through the ad path;
@@ -20,11 +20,11 @@ import k.x.d.g_2;
  */
 public final class ConsoleStylePage extends TutorialDialog {
     public ConsoleStylePage(Activity activity, boolean skippable) {
-        super(activity, ConsoleLogger.INSTANCE.getTag() + "_CS", false, skippable, false, 16, null);
+        super(activity, ConsoleLogger.INSTANCE.getTag() + "_CS", false, skippable, true);
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default.
-    public ConsoleStylePage(Activity activity, boolean skippable, int mask, g_2 marker) {
+    public ConsoleStylePage(Activity activity, boolean skippable, int mask, DefaultConstructorMarker marker) {
         this(activity, (mask & 2) != 0 ? true : skippable);
     }
 
@@ -37,7 +37,7 @@ public final class ConsoleStylePage extends TutorialDialog {
     @Override
     public List<Integer> getItems() {
         List<Integer> items;
-        items = k_2.g(Integer.valueOf(R.drawable.preview_console_classic), Integer.valueOf(R.drawable.preview_console_terminal),
+        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_console_classic), Integer.valueOf(R.drawable.preview_console_terminal),
                 Integer.valueOf(R.drawable.preview_console_none), Integer.valueOf(R.drawable.preview_console_window));
         return items;
     }

@@ -1,13 +1,13 @@
 package com.ss.berris.tutorial;
 
-import k.t;
-import k.x.c.l_2;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used by showDefault when the caller passes no callback; the result is ignored.
  */
-final class DefaultCallback extends k_2 implements l_2<Boolean, t> {
+final class DefaultCallback extends Lambda implements Function1<Boolean, Unit> {
     public static final DefaultCallback INSTANCE = new DefaultCallback();
 
     DefaultCallback() {
@@ -18,8 +18,8 @@ final class DefaultCallback extends k_2 implements l_2<Boolean, t> {
     }
 
     @Override
-    public t invoke(Boolean value) {
+    public Unit invoke(Boolean value) {
         onResult(value.booleanValue());
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import k.v.k_2;
+import kotlin.collections.CollectionsKt;
 
 public class FontPage extends TutorialDialog {
     /**
@@ -23,7 +23,7 @@ public class FontPage extends TutorialDialog {
 
     public FontPage(Activity activity, boolean skippable) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_TTF", true, skippable,
-                false, 16, null);
+                true);
         this.fontFiles = new String[]{
                 "Consolas.ttf", "digital.ttf", "future.ttf", "future2.ttf", "future3.ttf",
                 "future4.ttf", "ubuntu.ttf", "beb.ttf", "expressway.ttf", "word.ttf",
@@ -34,7 +34,7 @@ public class FontPage extends TutorialDialog {
     @Override
     public List<Integer> getItems() {
         List<Integer> items;
-        items = k_2.g(Integer.valueOf(R.drawable.font_consolas),
+        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.font_consolas),
                 Integer.valueOf(R.drawable.font_digital),
                 Integer.valueOf(R.drawable.font_future),
                 Integer.valueOf(R.drawable.font_future2),

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import k.v.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tutorial step 3 of the flow, with two IDE console styles shown in a two-column grid. Position 0
@@ -27,10 +27,10 @@ public final class IdeStylePage extends TutorialDialog {
     private final List<String> consoleTexts;
 
     public IdeStylePage(Activity activity) {
-        super(activity, ConsoleLogger.INSTANCE.getTag() + "_IDE", true, false,
-                false, 24, null);
+        super(activity, ConsoleLogger.INSTANCE.getTag() + "_IDE", true, true,
+                true);
         List<String> texts;
-        texts = k_2.g("" +
+        texts = CollectionsKt.mutableListOf("" +
                 "GNU/LINUX 4.15.0-26_generic x86-64\n" +
                 "Aris v. $v.8920_nightly aris abui 2020\n" +
                 ">_ Command-line user interface installed on device XNJI910323NP\n" +
@@ -96,7 +96,7 @@ public final class IdeStylePage extends TutorialDialog {
     @Override
     public List<Integer> getItems() {
         List<Integer> items;
-        items = k_2.g(Integer.valueOf(R.drawable.ide_style_off), Integer.valueOf(R.drawable.ide_style_on));
+        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.ide_style_off), Integer.valueOf(R.drawable.ide_style_on));
         return items;
     }
 

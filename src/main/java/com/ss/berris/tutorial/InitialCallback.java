@@ -1,13 +1,13 @@
 package com.ss.berris.tutorial;
 
-import k.t;
-import k.x.c.l_2;
-import k.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stands in for onResult until show() sets one; the result is ignored.
  */
-final class InitialCallback extends k_2 implements l_2<Boolean, t> {
+final class InitialCallback extends Lambda implements Function1<Boolean, Unit> {
     public static final InitialCallback INSTANCE = new InitialCallback();
 
     InitialCallback() {
@@ -18,8 +18,8 @@ final class InitialCallback extends k_2 implements l_2<Boolean, t> {
     }
 
     @Override
-    public t invoke(Boolean value) {
+    public Unit invoke(Boolean value) {
         onResult(value.booleanValue());
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

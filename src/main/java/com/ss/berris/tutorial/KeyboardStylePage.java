@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import k.v.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tutorial step 6, with six keyboard styles. Every apply goes through watchAdThenApply.
@@ -42,7 +42,7 @@ public final class KeyboardStylePage extends TutorialDialog {
     @Override
     public List<Integer> getItems() {
         List<Integer> items;
-        items = k_2.g(Integer.valueOf(R.drawable.preview_keyboard_rect),
+        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_keyboard_rect),
                 Integer.valueOf(R.drawable.preview_keyboard_line),
                 Integer.valueOf(R.drawable.preview_keyboard_none),
                 Integer.valueOf(R.drawable.preview_keyboard_solid),

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.v.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 /**
@@ -63,7 +63,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
     }
 
     public PluginTutorialDialog(Activity activity, boolean lock) {
-        super(activity, ConsoleLogger.INSTANCE.getTag() + "_PL", false, lock);
+        super(activity, ConsoleLogger.INSTANCE.getTag() + "_PL", false, lock, true);
         pluginManager = new com.ss.arison.plugins.PluginSlotManager(activity);
 
         slot1Type = pluginManager.getPlugin(1);
@@ -78,14 +78,14 @@ public final class PluginTutorialDialog extends TutorialDialog {
         // The six preset lists are parallel: index i in slot1Ids through presetColors describes
         // one preset, so they must keep the same length and order. In slot3Ids, -1 means the
         // preset has no slot 3 plugin.
-        slot1Ids = k_2.g(25, 26, 10, 36, 35, 29);
-        slot2Ids = k_2.g(9, 4, 5, 37, 2, 27);
-        slot3Ids = k_2.g(24, 2, 7, -1, -1, 28);
-        widgetIds = k_2.g(-1, -1, -1, 5, 4, -1);
-        iconIds = k_2.g(com.ss.a2is.green.R.drawable.plugin_irm2, com.ss.a2is.green.R.drawable.plugin_agent, com.ss.a2is.green.R.drawable.plugin_radar,
+        slot1Ids = CollectionsKt.mutableListOf(25, 26, 10, 36, 35, 29);
+        slot2Ids = CollectionsKt.mutableListOf(9, 4, 5, 37, 2, 27);
+        slot3Ids = CollectionsKt.mutableListOf(24, 2, 7, -1, -1, 28);
+        widgetIds = CollectionsKt.mutableListOf(-1, -1, -1, 5, 4, -1);
+        iconIds = CollectionsKt.mutableListOf(com.ss.a2is.green.R.drawable.plugin_irm2, com.ss.a2is.green.R.drawable.plugin_agent, com.ss.a2is.green.R.drawable.plugin_radar,
                 com.ss.a2is.green.R.drawable.plugin_world_map, com.ss.a2is.green.R.drawable.plugin_globe, com.ss.a2is.green.R
                         .drawable.plugin_bat_suit);
-        presetColors = k_2.g(Color.parseColor("#04FCF2"), 0xddb0ff1c, 0xff00ff00, Color.parseColor("#FFC6FFFF"),
+        presetColors = CollectionsKt.mutableListOf(Color.parseColor("#04FCF2"), 0xddb0ff1c, 0xff00ff00, Color.parseColor("#FFC6FFFF"),
                 Color.parseColor("#FFC6FFFF"), 0xfffff3c6);
 
         // These lists mirror each other too, and index 0 always holds the saved setup rather than
@@ -130,7 +130,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
      * Saves the highlighted entry by reading every list at the same position, then dismisses and
      * finishes. When the entry's slot 3 value is not positive, slot 3 keeps its current plugin.
      */
-    private void applySelection() {
+    private void applyPreset() {
         int intValue = colors.get(getSelectedPosition());
         getConfigurations().setTextColor(ITextureAris.ColorType.PIPE, intValue);
         getConfigurations().setTextColor(ITextureAris.ColorType.BASE, intValue);
@@ -163,17 +163,17 @@ public final class PluginTutorialDialog extends TutorialDialog {
         final int intValue = colors.get(0);
         final int intValue1 = widgetSelections.get(0);
         if (keyboardStyle == 3) {
-            EventBus.getDefault().k(new ThemeColorEvent(intValue));
-            EventBus.getDefault().k(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new ThemeColorEvent(intValue));
+            EventBus.getDefault().post(new BaseColorEvent(-1));
         } else {
-            EventBus.getDefault().k(new BaseColorEvent(intValue));
-            EventBus.getDefault().k(new ThemeColorEvent(intValue));
+            EventBus.getDefault().post(new BaseColorEvent(intValue));
+            EventBus.getDefault().post(new ThemeColorEvent(intValue));
         }
-        EventBus.getDefault().k(new WidgetChangedEvent(intValue1));
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.BASE, intValue));
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.THEME, intValue));
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.PIPE, intValue));
-        EventBus.getDefault().k(new MultiSlotEvent(k_2.g(slot1Type, slot2Type, slot3Type)));
+        EventBus.getDefault().post(new WidgetChangedEvent(intValue1));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.BASE, intValue));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.THEME, intValue));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.PIPE, intValue));
+        EventBus.getDefault().post(new MultiSlotEvent(CollectionsKt.mutableListOf(slot1Type, slot2Type, slot3Type)));
     }
 
 
@@ -225,25 +225,25 @@ public final class PluginTutorialDialog extends TutorialDialog {
         getConfigurations().setShowPlugins(true);
 
         // Slot 3 is only shown when the preset has a plugin for it
-        EventBus.getDefault().k(new MultiSlotEvent(slot3Selections.get(getSelectedPosition()) > 0
-                ? k_2.g(slot1Selections.get(getSelectedPosition()), slot2Selections
+        EventBus.getDefault().post(new MultiSlotEvent(slot3Selections.get(getSelectedPosition()) > 0
+                ? CollectionsKt.mutableListOf(slot1Selections.get(getSelectedPosition()), slot2Selections
                 .get(getSelectedPosition()), slot3Selections.get(getSelectedPosition()))
-                : k_2.g(slot1Selections.get(getSelectedPosition()), slot2Selections
+                : CollectionsKt.mutableListOf(slot1Selections.get(getSelectedPosition()), slot2Selections
                 .get(getSelectedPosition()))));
 
         final int intValue = colors.get(getSelectedPosition());
         if (keyboardStyle == 3) {
-            EventBus.getDefault().k(new ThemeColorEvent(intValue));
-            EventBus.getDefault().k(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new ThemeColorEvent(intValue));
+            EventBus.getDefault().post(new BaseColorEvent(-1));
         } else {
-            EventBus.getDefault().k(new BaseColorEvent(intValue));
-            EventBus.getDefault().k(new ThemeColorEvent(intValue));
+            EventBus.getDefault().post(new BaseColorEvent(intValue));
+            EventBus.getDefault().post(new ThemeColorEvent(intValue));
         }
 
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.BASE, intValue));
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.THEME, intValue));
-        EventBus.getDefault().k(new ColorChangedEvent(ITextureAris.ColorType.PIPE, intValue));
-        EventBus.getDefault().k(new WidgetChangedEvent(widgetSelections.get(getSelectedPosition())));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.BASE, intValue));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.THEME, intValue));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.PIPE, intValue));
+        EventBus.getDefault().post(new WidgetChangedEvent(widgetSelections.get(getSelectedPosition())));
     }
 
     @Override
@@ -252,8 +252,8 @@ public final class PluginTutorialDialog extends TutorialDialog {
         CodingTextView view = (CodingTextView) findView(R.id.button_ctv);
         if (view != null) {
             view.typeText(getContext().getString(R.string.please_wait), () -> {
-                // applySelection runs 200 ms after "please wait" has finished typing.
-                new Handler().postDelayed(() -> applySelection(), 200);
+                // applyPreset runs 200 ms after "please wait" has finished typing.
+                new Handler().postDelayed(() -> applyPreset(), 200);
             });
         }
     }
@@ -285,7 +285,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
                     view4.setVisibility(View.GONE);
                 }
                 if (it == PurchaseResult.PURCHASED_SINGLE || it == PurchaseResult.PURCHASED_VIP) {
-                    applySelection();
+                    applyPreset();
                 }
                 return Unit.INSTANCE;
             });

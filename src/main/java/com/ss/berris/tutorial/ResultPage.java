@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import k.v.k_2;
-import k.x.d.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tutorial step 5, with four result layouts in a single row. Applying always goes through
@@ -20,18 +20,18 @@ import k.x.d.g_2;
 public final class ResultPage extends TutorialDialog {
     public ResultPage(Activity activity, boolean skippable) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_RS", true, skippable,
-                false, 16, null);
+                true);
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default.
-    public ResultPage(Activity activity, boolean skippable, int mask, g_2 marker) {
+    public ResultPage(Activity activity, boolean skippable, int mask, DefaultConstructorMarker marker) {
         this(activity, (mask & 2) != 0 ? true : skippable);
     }
 
     @Override
     public List<Integer> getItems() {
         List<Integer> items;
-        items = k_2.g(Integer.valueOf(R.drawable.results_1), Integer.valueOf(R.drawable.results_2),
+        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.results_1), Integer.valueOf(R.drawable.results_2),
                 Integer.valueOf(R.drawable.results_3), Integer.valueOf(R.drawable.results_4));
         return items;
     }

@@ -36,7 +36,7 @@ public final class TextSizeTutorialDialog extends FontPage {
     public void refreshContent() {
         super.refreshContent();
         // Puts the preview back to the stored size.
-        EventBus.getDefault().k(new TextSizeChangedEvent(initialTextSize));
+        EventBus.getDefault().post(new TextSizeChangedEvent(initialTextSize));
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class TextSizeTutorialDialog extends FontPage {
                     }
                     // i is a position in items, e.g. 3 gives size 8.
                     selectedTextSize = list.get(i);
-                    EventBus.getDefault().k(new TextSizeChangedEvent(list.get(i)));
+                    EventBus.getDefault().post(new TextSizeChangedEvent(list.get(i)));
                 }
             });
         }

@@ -11,7 +11,7 @@ import billing.BaseDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.chad.library.adapter.base.util.DisplayUtil
+import indi.shinado.piping.utils.DisplayUtil
 import com.ss.a2is.green.R
 import com.ss.arison.a3is.TutorialSkippedEvent
 import com.ss.views.CodingTextView
@@ -39,7 +39,7 @@ abstract class TutorialDialog(
     private var callback: (rebootActually: Boolean, completed: Boolean, selectedIndex: Int) -> Unit =
         { _, _, _ -> Unit }
 
-    abstract fun getSubtitles(): Int
+    abstract fun getSubtitlesRes(): Int
     abstract fun getItems(): MutableList<Int>
     abstract fun getSpanCount(): Int
     abstract fun refreshContent()
@@ -98,7 +98,7 @@ abstract class TutorialDialog(
             context.getString(R.string.tutorial) + "(" + getTotalSteps() + "/5)"
 
         // The array must hold at least two entries, or indexing [1] throws.
-        val subtitles: Array<String> = context.resources.getStringArray(getSubtitles())
+        val subtitles: Array<String> = context.resources.getStringArray(getSubtitlesRes())
         findViewById<TextView>(R.id.tutorial_subtitle)?.text = subtitles[0]
         findViewById<TextView>(R.id.tutorial_subtitle2)?.text = subtitles[1]
 

@@ -637,9 +637,9 @@ abstract class BaseTerminal2Launcher : BaseRequestPermissionLauncher(), AdvanceC
                 .replace("\$p", exArray[0]).replace("\$n", pipe.getDisplayName())
         return if (this.executingString.contains("\$c")) {
             if (exArray.size > 1) {
-                this.executingString.replace("\$c", exArray[1])
+                tempOutput.replace("\$c", exArray[1])
             } else {
-                this.executingString.replace("\$c", executable)
+                tempOutput.replace("\$c", executable)
             }
         } else tempOutput
     }
