@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 
 final class DismissCallbackListener implements DialogInterface.OnDismissListener {
-    final a onDone;
+    final Function0 onDone;
 
-    DismissCallbackListener(a onDone) {
+    DismissCallbackListener(Function0 onDone) {
         this.onDone = onDone;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class IgnoreUserAction extends Lambda implements Function1<UserInfo, Unit> {
+final class IgnoreUserAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
     public static final IgnoreUserAction INSTANCE = new IgnoreUserAction();
 
     IgnoreUserAction() {

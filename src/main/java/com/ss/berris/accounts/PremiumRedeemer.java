@@ -99,7 +99,7 @@ public final class PremiumRedeemer {
             return;
         }
         companion.trackEvent(this.context, "login");
-        final class LoginCallback extends Lambda implements Function1<UserInfo, Unit> {
+        final class LoginCallback extends Lambda<Unit> implements Function1<UserInfo, Unit> {
             LoginCallback() {
                 super(1);
             }

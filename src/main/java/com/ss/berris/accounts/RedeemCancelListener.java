@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 
 final class RedeemCancelListener implements DialogInterface.OnCancelListener {
-    final a then;
+    final Function0 then;
 
-    RedeemCancelListener(a then) {
+    RedeemCancelListener(Function0 then) {
         this.then = then;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 final class RedeemDismissAction implements View.OnClickListener {
-    final a then;
+    final Function0 then;
     final Dialog dialog;
 
-    RedeemDismissAction(a then, Dialog dialog) {
+    RedeemDismissAction(Function0 then, Dialog dialog) {
         this.then = then;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpProfileAction extends Lambda implements Function0<Unit> {
+final class NoOpProfileAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpProfileAction INSTANCE = new NoOpProfileAction();
 
     NoOpProfileAction() {

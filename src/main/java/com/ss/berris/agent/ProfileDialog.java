@@ -201,7 +201,7 @@ public final class ProfileDialog extends Dialog {
                     View findViewById = profileDialog.findViewById(R.id.profile);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.profile)");
                     // After a picture is chosen, the button turns into "share" and reselecting is offered
-                    final class ShowShareAction extends Lambda implements Function0<Unit> {
+                    final class ShowShareAction extends Lambda<Unit> implements Function0<Unit> {
                         ShowShareAction() {
                             super(0);
                         }

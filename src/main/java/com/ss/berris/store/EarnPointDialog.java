@@ -18,7 +18,7 @@ import com.ss.a2is.green.R;
 import com.ss.arison.plugins.PluginIdResolver;
 import com.ss.arison.plugins.PluginSlotManager;
 import com.ss.berris.IPurchase;
-import com.ss.berris.ads.AdConfig;
+import com.ss.berris.config.AdConfig;
 import com.ss.berris.ads.AdFrequency;
 import com.ss.berris.analytics.AdAnalytics;
 import com.ss.berris.impl.PrefsStore;
@@ -91,7 +91,7 @@ public class EarnPointDialog extends RewardedAdDialog {
       this.log("go apply4free");
       // Passes APPLIED through and records the campaign time. Any other result is reported as
       // AD_NOT_DISPLAYED.
-      class Apply4FreeCallback extends Lambda implements Function1<Status, Unit> {
+      class Apply4FreeCallback extends Lambda<Unit> implements Function1<Status, Unit> {
          Apply4FreeCallback() {
             super(1);
          }
@@ -429,7 +429,7 @@ public class EarnPointDialog extends RewardedAdDialog {
       if (button != null) {
          button.setOnClickListener(new View.OnClickListener() {
 
-            class PurchaseCallback extends Lambda implements Function1<IPurchase.PurchaseResult, Unit> {
+            class PurchaseCallback extends Lambda<Unit> implements Function1<IPurchase.PurchaseResult, Unit> {
                PurchaseCallback() {
                   super(1);
                }

@@ -38,8 +38,8 @@ import com.ss.berris.util.IntentLauncher;
 import com.ss.common.ads.AdManager;
 import com.ss.common.ads.RewardedVideoAd;
 import com.ss.common.ads.RewardedVideoListener;
-import com.ss.common.base.ActivityHelper;
-import com.ss.common.base.BaseActivity;
+import com.ss.common.util.ActivityHelper;
+import com.ss.common.activity.BaseActivity;
 import com.ss.views.ProgressLineView;
 
 import android.animation.AnimatorListenerAdapter;
@@ -477,7 +477,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
   /**
    * This is a shared Function0 that does nothing, used where a completion callback is required.
    */
-  static final class NoOpAction extends Lambda implements Function0<Unit> {
+  static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -560,7 +560,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
     public int getPoints() { return points; }
   }
 
-  static final class UnlockTypeAction extends Lambda implements Function0<Unit> {
+  static final class UnlockTypeAction extends Lambda<Unit> implements Function0<Unit> {
     private final AutoTypeTextView typingView;
     private final GoPremiumFreeActivity activity;
     private final TextView titleView;

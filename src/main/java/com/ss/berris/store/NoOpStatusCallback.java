@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default callback. It ignores every status so callers need no null check before showWithCallback.
  */
-final class NoOpStatusCallback extends Lambda implements Function1<IConfigBridge.Status, Unit> {
+final class NoOpStatusCallback extends Lambda<Unit> implements Function1<IConfigBridge.Status, Unit> {
    public static final NoOpStatusCallback INSTANCE = new NoOpStatusCallback();
 
    NoOpStatusCallback() {

@@ -2,7 +2,7 @@ package com.ss.berris.tutorial;
 
 import android.content.Context;
 
-import com.ss.berris.logging.Logger;
+import com.ss.aris.open.util.Logger;
 
 public final class ConsoleLogger {
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by showDefault when the caller passes no callback; the result is ignored.
  */
-final class DefaultCallback extends Lambda implements Function1<Boolean, Unit> {
+final class DefaultCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final DefaultCallback INSTANCE = new DefaultCallback();
 
     DefaultCallback() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stands in for onResult until show() sets one; the result is ignored.
  */
-final class InitialCallback extends Lambda implements Function1<Boolean, Unit> {
+final class InitialCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final InitialCallback INSTANCE = new InitialCallback();
 
     InitialCallback() {

@@ -14,7 +14,7 @@ import com.ss.arison.events.WidgetChangedEvent;
 import com.ss.arison.multiple.MultiSlotEvent;
 import com.ss.berris.configs.events.BaseColorEvent;
 import com.ss.berris.configs.events.ThemeColorEvent;
-import com.ss.berris.purchase.PurchaseResult;
+import com.ss.berris.IPurchase.PurchaseResult;
 import com.ss.views.CodingTextView;
 
 import org.greenrobot.eventbus.EventBus;

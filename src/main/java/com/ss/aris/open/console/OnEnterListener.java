@@ -1,0 +1,5 @@
+package com.ss.aris.open.console;
+
+public interface OnEnterListener {
+    void onEnter();
+}

@@ -1,0 +1,5 @@
+package com.ss.arison.result.horizontal;
+
+/** Tells the result view to redraw with the stored result layout. */
+public class HorizontalResultEvent {
+}

@@ -1,0 +1,5 @@
+package com.ss.berris;
+
+public interface EnterHost {
+    void onPipeExecuted(int pipeId);
+}

@@ -1,0 +1,36 @@
+package com.ss.berris.configs;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/** One colour per coloured part: pipes, base text, theme and keyboard. */
+public class ColorSet {
+    private final int pipeColor;
+    private final int baseColor;
+    private final int themeColor;
+    private final int keyboardColor;
+
+    /** Kotlin default-argument constructor; the fifth value, defaulted by every caller, is read by none. */
+    public ColorSet(int pipeColor, int baseColor, int themeColor, int keyboardColor, int p4,
+                    int mask, DefaultConstructorMarker marker) {
+        this.pipeColor = pipeColor;
+        this.baseColor = baseColor;
+        this.themeColor = themeColor;
+        this.keyboardColor = keyboardColor;
+    }
+
+    public int getPipeColor() {
+        return pipeColor;
+    }
+
+    public int getBaseColor() {
+        return baseColor;
+    }
+
+    public int getThemeColor() {
+        return themeColor;
+    }
+
+    public int getKeyboardColor() {
+        return keyboardColor;
+    }
+}

@@ -1,0 +1,3 @@
+package icons.theme.event
+
+class IconPackAppliedEvent

@@ -1,0 +1,5 @@
+package indi.shinado.piping.bridge;
+
+public interface IInstantRun {
+    void updateInstantRuns();
+}

@@ -1,0 +1,6 @@
+package indi.shinado.piping.bridge;
+
+public interface IScriptExecutor {
+    /** Runs a script, one command a line. */
+    void execute(String script);
+}

@@ -1,0 +1,5 @@
+package indi.shinado.piping.pipes.impl.manage
+
+class OnAppAddEvent
+
+class OnAppRemoveEvent

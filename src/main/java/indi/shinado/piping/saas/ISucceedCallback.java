@@ -1,0 +1,8 @@
+package indi.shinado.piping.saas;
+
+/** Answer of a cloud save. */
+public interface ISucceedCallback {
+    void onSucceed(String result);
+
+    void onFail(String result);
+}

@@ -1,0 +1,14 @@
+package com.kbeanie.multipicker.api.entity;
+
+/** Stand-in for the multipicker library's ChosenImage: g() is the picked image's path or URI. */
+public class ChosenImage {
+    private final String originalPath;
+
+    public ChosenImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public String g() {
+        return originalPath;
+    }
+}
