@@ -55,7 +55,6 @@ public class BaseDialog extends Dialog {
 
     public void setFullscreen(boolean fullscreen) {
         Window window = getWindow();
-        if (window == null) return;
         if (fullscreen) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -31,10 +31,6 @@ public class ColorPickerView extends View {
     private float alpha = 1f;
     private boolean picked;
 
-    public ColorPickerView(Context context) {
-        super(context);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

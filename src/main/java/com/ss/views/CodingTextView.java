@@ -14,10 +14,6 @@ public class CodingTextView extends TextView {
     private Runnable typing;
     private ButtonCallback callback;
 
-    public CodingTextView(Context context) {
-        super(context);
-    }
-
     public CodingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

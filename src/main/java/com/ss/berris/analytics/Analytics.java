@@ -3,7 +3,10 @@ package com.ss.berris.analytics;
 import android.content.Context;
 import android.util.Log;
 
-/** Writes each event to the log (tag "Analytics"): the event name, then every non-null argument. */
+/**
+ * Stands in for the analytics service: writes each event to the log (tag "Analytics"), the event
+ * name, then every non-null argument.
+ */
 public class Analytics {
 
     public static void logEvent(Context context, String event) {

@@ -101,7 +101,7 @@ public class RunApp {
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             if (text != null && text.length() > 0) {
-                System.out.println(indent + v.getClass().getSimpleName() + ": " + text);
+                System.out.println(indent + v.getClass().getSimpleName() + ": " + text.toString().replace("\n", "\n" + indent + "  "));
             }
         }
         if (v instanceof ViewGroup) {

@@ -68,11 +68,6 @@ public class Pipe {
         basePipe.execute(this, callback);
     }
 
-    @Override
-    public String toString() {
-        return displayName;
-    }
-
     public static class Previous {
         private final Pipe pipe;
 
