@@ -58,7 +58,7 @@ public class ColorPickerView extends View {
         onColorChanged();
     }
 
-    public int getSelectedColor() {
+    private int getSelectedColor() {
         return Color.HSVToColor(Math.round(alpha * 255), new float[]{hue, saturation, lightness});
     }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 /**
- * Shows an image from a local path, a file/content/android.resource URI or "drawable://id" in an
- * ImageView. There is no network: an http(s) url, like a missing or unreadable image, shows the placeholder.
+ * Shows an image from a local path or a file/content/android.resource URI in an ImageView. There is no
+ * network: an http(s) url, like a missing or unreadable image, shows the placeholder.
  */
 public final class WrapImageLoader {
     private static final WrapImageLoader INSTANCE = new WrapImageLoader();
@@ -42,9 +42,6 @@ public final class WrapImageLoader {
         try {
             if (url.startsWith("/")) {
                 return BitmapFactory.decodeFile(url);
-            }
-            if (url.startsWith("drawable://")) {
-                return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(url.substring(11)));
             }
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();

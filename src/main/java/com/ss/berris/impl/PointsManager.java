@@ -1,18 +1,12 @@
 package com.ss.berris.impl;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /** The points earned by watching ads, and the free premium they lead to (file "prefs"). */
-public class PointsManager {
-    private final SharedPreferences prefs;
+public class PointsManager extends PrefsStore {
 
     public PointsManager(Context context) {
-        prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-    }
-
-    public int getPoints() {
-        return prefs.getInt("points", 0);
+        super(context);
     }
 
     /** Adds value and returns the new total. */

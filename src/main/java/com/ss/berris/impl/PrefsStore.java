@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /** The app's own values in the SharedPreferences file "prefs". */
 public class PrefsStore {
-    private final SharedPreferences prefs;
+    protected final SharedPreferences prefs;
 
     public PrefsStore(Context context) {
         prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
