@@ -133,7 +133,7 @@ class Launcher : BaseTerminal2Launcher(), IConfigBridge, AdvertisingHost, EnterH
     }
 
     override fun selectColorTemplate(from: String) {
-        ColorPickerDialog(this, false).show(false) {}
+        ColorPickerDialog(this, false).show(false) { if (it) recreate() }
     }
 
     override fun shouldConfirmExit(): Boolean = true

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,8 +12,10 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,7 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The launcher's jobs (issue 3), driven through the real activity and its input. */
+/** The launcher's jobs, driven through the real activity and its input. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -152,6 +155,30 @@ public class LauncherTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ColorPickerDialog);
         assertEquals("exe_ colo ColorTemplate", analytics());
         assertEquals(1, ExecutionStatistics.getInstance(app).exp());
+
+        pickAndTap(1f, 0.5f, R.id.btn_earn_points); // red, Apply: the launcher shows it at once
+        launcher = controller.get();
+        assertEquals(0xFFFF0000, ((TextView) launcher.findViewById(R.id.console)).getCurrentTextColor());
+        assertEquals(0xFFFF0000, ((TextView) launcher.findViewById(R.id.indicator)).getCurrentTextColor());
+        type("colors");
+        enter();
+        pickAndTap(0.5f, 0f, R.id.btn_dismiss); // another colour, Cancel: nothing changes
+        assertSame(launcher, controller.get());
+        assertEquals(0xFFFF0000, ((TextView) launcher.findViewById(R.id.console)).getCurrentTextColor());
+        assertEquals(0xFFFF0000, ((TextView) launcher.findViewById(R.id.indicator)).getCurrentTextColor());
+    }
+
+    /** Touches the open colour picker's wheel at a fraction of its size, then taps a button. */
+    static void pickAndTap(float x, float y, int button) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View wheel = picker.findViewById(R.id.colorPicker);
+        long t = SystemClock.uptimeMillis();
+        x *= wheel.getWidth();
+        y *= wheel.getHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        picker.findViewById(button).performClick();
+        idle();
     }
 
     @Test

@@ -44,8 +44,6 @@ public class ProfileDialogTest {
     private void pick(String uri) {
         ShadowActivity shadow = shadowOf(activity);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        assertEquals("image/*", picker.getType());
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
     }
 

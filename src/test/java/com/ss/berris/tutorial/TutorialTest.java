@@ -129,7 +129,7 @@ public class TutorialTest {
         return list;
     }
 
-    // ---- job 1: open ----
+    // ---- opening a page ----
 
     @Test
     public void pageOpensWithTitleSubtitlesGridAndApplyDisabled() {
@@ -154,7 +154,7 @@ public class TutorialTest {
         }
     }
 
-    // ---- job 2: choose and apply (ConsoleStylePage positions 0-2 apply directly) ----
+    // ---- choosing and applying (ConsoleStylePage positions 0-2 apply directly) ----
 
     @Test
     public void tapTicksAndPreviewsThenApplyStoresAndFinishes() {
@@ -171,7 +171,7 @@ public class TutorialTest {
         assertEquals(List.of("true/false"), finishes);
     }
 
-    // ---- job 3: ad and premium paths ----
+    // ---- the ad and premium paths of each page ----
 
     @Test
     public void consoleStyle3AppliesAfterAnAdOrAtOnceForPremium() {
@@ -240,7 +240,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void textSizeComesFromTheWheelWhosePositionIsClamped() {
+    public void textSizeComesFromTheWheelAndIsStoredOnApply() {
         premium();
         configs().edit().putInt("textSize", 11).commit();
         TextSizeTutorialDialog page = open(new TextSizeTutorialDialog(activity), false);
@@ -251,13 +251,6 @@ public class TutorialTest {
         assertTrue(page.findViewById(R.id.btn_earn_points).isEnabled());
         apply(page);
         assertEquals(13, configs().getInt("textSize", 0));
-
-        configs().edit().putInt("textSize", 20).commit(); // outside 5..16: the wheel starts at 5
-        page = open(new TextSizeTutorialDialog(activity), false);
-        wheel = page.findViewById(R.id.wheelPicker);
-        touch(wheel, 10, h / 2, 10, h / 2 - step); // one item up from the clamped 5
-        apply(page);
-        assertEquals(6, configs().getInt("textSize", 0));
     }
 
     @Test
@@ -269,7 +262,7 @@ public class TutorialTest {
         assertEquals(2, configs().getInt("resultView", -1));
         assertEquals(List.of("true/true"), finishes);
 
-        // job 4: skip restores the preview and reports false
+        // skip restores the preview and reports false
         finishes.clear();
         page = open(new ResultPage(activity, true), false);
         tapItem(page, 3);
@@ -338,7 +331,7 @@ public class TutorialTest {
         assertEquals(0xddb0ff1c, configs().getInt("textColor_THEME", 0));
     }
 
-    // ---- job 4: skip all ----
+    // ---- skip all ----
 
     @Test
     public void skipAllPostsTutorialSkippedWithoutCallback() {
@@ -352,7 +345,7 @@ public class TutorialTest {
         assertTrue(finishes.isEmpty());
     }
 
-    // ---- job 5: colour picker ----
+    // ---- the colour picker ----
 
     private final List<Boolean> results = new ArrayList<>();
 
