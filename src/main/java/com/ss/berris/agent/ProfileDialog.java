@@ -237,7 +237,9 @@ public final class ProfileDialog extends Dialog {
 
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
-                    ProfileDialog.this.saveProfile();
+                    if (ProfileDialog.this.profileChanged) {
+                        ProfileDialog.this.saveProfile();
+                    }
                 }
             });
         }

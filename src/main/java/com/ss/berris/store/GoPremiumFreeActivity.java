@@ -329,6 +329,8 @@ public final class GoPremiumFreeActivity extends BaseActivity {
           rewarded = true;
         }
       });
+    } else {
+      resetEarnButton();
     }
   }
 

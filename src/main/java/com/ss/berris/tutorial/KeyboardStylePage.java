@@ -68,9 +68,9 @@ public final class KeyboardStylePage extends TutorialDialog {
 
     @Override
     public void refreshContent() {
-        // Uses the style of a freshly built KeyboardSettings, so the preview returns to that
-        // default rather than to the stored style.
-        int style = this.keyboardConfig.getStyle();
+        // Uses the stored style, with a freshly built KeyboardSettings' style as the default, so
+        // the preview returns to the user's current keyboard.
+        int style = getConfigurations().getKeyboardStyle(this.keyboardConfig.getStyle());
         if (style == 3) {
             EventBus.getDefault().post(new BaseColorEvent(-1));
         } else {

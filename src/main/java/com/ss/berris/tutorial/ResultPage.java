@@ -18,6 +18,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * watchAdThenApply, whether or not the user is premium.
  */
 public final class ResultPage extends TutorialDialog {
+    private final int storedResultView = getConfigurations().getResultView(0);
+
     public ResultPage(Activity activity, boolean skippable) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_RS", true, skippable,
                 true);
@@ -66,9 +68,9 @@ public final class ResultPage extends TutorialDialog {
 
     @Override
     public void refreshContent() {
-        // Writes layout 0 to the configuration, then posts HorizontalResultEvent so the preview
-        // redraws.
-        getConfigurations().setResultView(0);
+        // Writes back the layout stored when the page opened, then posts HorizontalResultEvent so
+        // the preview redraws.
+        getConfigurations().setResultView(storedResultView);
         EventBus.getDefault().post(new HorizontalResultEvent());
     }
 

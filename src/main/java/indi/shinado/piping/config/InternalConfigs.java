@@ -43,6 +43,10 @@ public class InternalConfigs {
         putInt("resultView", value);
     }
 
+    public int getResultView(int def) {
+        return prefs.getInt("resultView", def);
+    }
+
     public void setTerminalTypeface(String value) {
         prefs.edit().putString("terminalTypeface", value).apply();
     }

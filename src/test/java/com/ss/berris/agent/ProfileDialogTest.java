@@ -120,9 +120,16 @@ public class ProfileDialogTest {
     }
 
     @Test
-    public void nameCardPhotoTurnsButtonIntoShareAndSavesOnDismiss() {
+    public void nameCardPhotoTurnsButtonIntoShareAndSavesOnDismiss() throws Exception {
         grant();
         ProfileDialog dialog = new ProfileDialog(activity, null, 3, 1);
+        dialog.show();
+        dialog.findViewById(R.id.btn_cancel).performClick(); // no picture chosen: nothing saved
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new UserManager(activity).getUser());
+        assertTrue(users().isEmpty());
+
+        dialog = new ProfileDialog(activity, null, 3, 1);
         dialog.show();
         TextView go = dialog.findViewById(R.id.btn_go);
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_reselect).getVisibility());

@@ -254,7 +254,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void resultViewKeptAfterAdApplyAndResetBySkip() {
+    public void resultViewKeptAfterAdApplyAndRestoredBySkip() {
         ResultPage page = open(new ResultPage(activity, true), false);
         tapItem(page, 2);
         apply(page);
@@ -262,7 +262,7 @@ public class TutorialTest {
         assertEquals(2, configs().getInt("resultView", -1));
         assertEquals(List.of("true/true"), finishes);
 
-        // skip restores the preview and reports false
+        // skip restores the stored layout and reports false
         finishes.clear();
         page = open(new ResultPage(activity, true), false);
         tapItem(page, 3);
@@ -270,7 +270,7 @@ public class TutorialTest {
         page.findViewById(R.id.btn_skip).performClick();
         idle(50);
         assertFalse(page.isShowing());
-        assertEquals(0, configs().getInt("resultView", -1));
+        assertEquals(2, configs().getInt("resultView", -1));
         assertEquals(List.of("false/false"), finishes);
     }
 
