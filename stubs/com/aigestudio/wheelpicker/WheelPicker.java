@@ -1,7 +1,7 @@
 /*
  * Stands in for com.aigestudio.wheelpicker.WheelPicker (AigeStudio WheelPicker): a vertical wheel of items.
  * Dragging moves the selection by whole items and a tap selects the item tapped; the selection is reported
- * through OnWheelChangeListener.c(position). A position set in code is clamped into range and not reported.
+ * through OnWheelChangeListener.onWheelSelected(position). A position set in code is clamped into range and not reported.
  */
 package com.aigestudio.wheelpicker;
 
@@ -20,13 +20,13 @@ import java.util.List;
 public class WheelPicker extends View {
     private static final int VISIBLE_ITEMS = 5;
 
-    /** a: scrolled by an offset in px; b: scroll state (1 dragging, 0 idle); c: item selected. */
+    /** Scroll offsets in px, scroll states (1 dragging, 0 idle) and selected positions. */
     public interface OnWheelChangeListener {
-        void a(int offset);
+        void onWheelScrolled(int offset);
 
-        void b(int state);
+        void onWheelScrollStateChanged(int state);
 
-        void c(int position);
+        void onWheelSelected(int position);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -79,11 +79,11 @@ public class WheelPicker extends View {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 dragY = 0;
-                if (listener != null) listener.b(1);
+                if (listener != null) listener.onWheelScrollStateChanged(1);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 dragY = event.getY() - downY;
-                if (listener != null) listener.a((int) dragY);
+                if (listener != null) listener.onWheelScrolled((int) dragY);
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
@@ -94,15 +94,15 @@ public class WheelPicker extends View {
                 dragY = 0;
                 if (!data.isEmpty()) {
                     selected = clamp(selected + steps);
-                    if (listener != null) listener.c(selected);
+                    if (listener != null) listener.onWheelSelected(selected);
                 }
-                if (listener != null) listener.b(0);
+                if (listener != null) listener.onWheelScrollStateChanged(0);
                 invalidate();
                 performClick();
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 dragY = 0;
-                if (listener != null) listener.b(0);
+                if (listener != null) listener.onWheelScrollStateChanged(0);
                 invalidate();
                 return true;
             default:

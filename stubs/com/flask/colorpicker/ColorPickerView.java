@@ -1,7 +1,7 @@
 /*
  * Stands in for com.flask.colorpicker.ColorPickerView (QuadFlask colorpicker): a hue/saturation wheel.
  * Touching it picks hue (angle) and saturation (distance from the centre); lightness and alpha come from
- * the attached sliders. Each pick, and each slider change after one, is reported to every c_2 through a(int).
+ * the attached sliders. Each pick, and each slider change after one, is reported to every OnColorSelectedListener.
  */
 package com.flask.colorpicker;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ColorPickerView extends View {
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float hue;
     private float saturation;
@@ -44,7 +44,7 @@ public class ColorPickerView extends View {
     }
 
     /** Adds a listener for picked colours. */
-    public void a(c_2 listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -66,8 +66,8 @@ public class ColorPickerView extends View {
         invalidate();
         if (!picked) return;
         int color = getSelectedColor();
-        for (c_2 listener : new ArrayList<>(listeners)) {
-            listener.a(color);
+        for (OnColorSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onColorSelected(color);
         }
     }
 

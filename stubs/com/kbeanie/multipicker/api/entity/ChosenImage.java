@@ -1,6 +1,6 @@
 package com.kbeanie.multipicker.api.entity;
 
-/** Stand-in for the multipicker library's ChosenImage: g() is the picked image's path or URI. */
+/** Stand-in for the multipicker library's ChosenImage: getOriginalPath() is the picked image's path or URI. */
 public class ChosenImage {
     private final String originalPath;
 
@@ -8,7 +8,7 @@ public class ChosenImage {
         this.originalPath = originalPath;
     }
 
-    public String g() {
+    public String getOriginalPath() {
         return originalPath;
     }
 }

@@ -2,19 +2,20 @@ package com.ss.berris.agent;
 
 import android.content.Intent;
 
+import com.kbeanie.multipicker.api.ImagePicker;
 import com.ss.common.activity.BaseActivity;
 
 final class PickerResultListener implements BaseActivity.ActivityResultCallback {
-    final e.h.a.a.a picker;
+    final ImagePicker picker;
 
-    PickerResultListener(e.h.a.a.a picker) {
+    PickerResultListener(ImagePicker picker) {
         this.picker = picker;
     }
 
     @Override
     public final void onActivityResult(int resultCode, Intent intent) {
         if (resultCode == -1 && intent != null) {
-            this.picker.t(intent);
+            this.picker.submit(intent);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.ss.a2is.green.R;
 import com.ss.berris.saas.LCObject;
@@ -97,13 +99,13 @@ public final class ProfileDialog extends Dialog {
             @Override
             public final void onPermissionResult(boolean granted, boolean showRationale) {
                 if (granted) {
-                    e.h.a.a.a picker = new e.h.a.a.a(ProfileDialog.this.getActivity());
-                    picker.q(new e.h.a.a.b.b() {
+                    ImagePicker picker = new ImagePicker(ProfileDialog.this.getActivity());
+                    picker.setImagePickerCallback(new ImagePickerCallback() {
 
                         @Override
-                        public void a(List<? extends ChosenImage> list) {
+                        public void onImagesChosen(List<? extends ChosenImage> list) {
                             if (list != null && (!list.isEmpty())) {
-                                String path = list.get(0).g();
+                                String path = list.get(0).getOriginalPath();
                                 ProfileDialog.this.setPhotoPath(path);
                                 WrapImageLoader.getInstance().displayImage(path, imageView);
                                 onPicked.invoke();
@@ -111,13 +113,13 @@ public final class ProfileDialog extends Dialog {
                         }
 
                         @Override
-                        public void c(String str) {
-                            Intrinsics.checkNotNullParameter(str, "message");
+                        public void onError(String message) {
+                            Intrinsics.checkNotNullParameter(message, "message");
                         }
                     });
-                    picker.r(false);
-                    picker.s(false);
-                    ProfileDialog.this.getActivity().startForResult(picker.j(), new PickerResultListener(picker));
+                    picker.shouldGenerateMetadata(false);
+                    picker.shouldGenerateThumbnails(false);
+                    ProfileDialog.this.getActivity().startForResult(picker.getPickImageIntent(), new PickerResultListener(picker));
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
 import com.ss.a2is.green.R;
@@ -87,9 +88,9 @@ public final class ColorPickerDialog extends BaseDialog {
         }
         if (colorPickerView != null) {
             colorPickerView
-                    .a(new com.flask.colorpicker.c_2() {
+                    .addOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public final void a(int color) {
+                        public final void onColorSelected(int color) {
                             // All four color slots get the picked color. Only the preview changes
                             // until applySelection runs.
                             ColorSet colorSet = new ColorSet(color, color, color, color, 0, 16, null);

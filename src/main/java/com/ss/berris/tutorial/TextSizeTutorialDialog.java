@@ -10,7 +10,6 @@ import com.ss.arison.events.TextSizeChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A wheel of text sizes with a live preview; the size is saved only in onApply.
@@ -44,7 +43,6 @@ public final class TextSizeTutorialDialog extends FontPage {
         setContentLayout(R.layout.dialog_tutorial_text_appearance);
         // Selectable text sizes 5..16
         final ArrayList<Integer> items = new ArrayList<>(12);
-        final List<Integer> list = items;
         for (int i = 0; i < 12; i++) {
             items.add(5 + i);
         }
@@ -61,21 +59,21 @@ public final class TextSizeTutorialDialog extends FontPage {
         if (wheelPicker != null) {
             wheelPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
                 @Override
-                public void a(int i) {
+                public void onWheelScrolled(int offset) {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onWheelScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onWheelSelected(int position) {
                     if (button != null) {
                         button.setEnabled(true);
                     }
-                    // i is a position in items, e.g. 3 gives size 8.
-                    selectedTextSize = list.get(i);
-                    EventBus.getDefault().post(new TextSizeChangedEvent(list.get(i)));
+                    // position indexes items, e.g. 3 gives size 8.
+                    selectedTextSize = items.get(position);
+                    EventBus.getDefault().post(new TextSizeChangedEvent(items.get(position)));
                 }
             });
         }
