@@ -24,11 +24,10 @@ public final class BillingManager {
         }
 
         /**
-         * Buys sku; callback (may be null) gets PURCHASED_SINGLE when bought, null when not. The last
-         * two parameters are the callers' default-argument mask and marker; they change nothing.
+         * Buys sku; callback (may be null) gets PURCHASED_SINGLE when bought, null when not.
          */
         public static void showPremium(String sku, Activity activity, String from,
-                                       Function1<? super PurchaseResult, Unit> callback, int mask, Object marker) {
+                                       Function1<? super PurchaseResult, Unit> callback) {
             BillingService.launchPurchaseFlow(activity, sku, purchased -> {
                 Analytics.logEvent(activity, "billing_" + from, purchased ? "purchased" : "not_purchased");
                 if (callback != null) {

@@ -36,7 +36,7 @@ public final class PremiumDialog {
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(R.string.go_premium, (d, w) -> {
                         answered[0] = true;
-                        BillingManager.Companion.showPremium(BillingManager.premiumSku, activity, from, callback, 0, null);
+                        BillingManager.Companion.showPremium(BillingManager.premiumSku, activity, from, callback);
                     })
                     .setOnDismissListener(d -> {
                         if (!answered[0]) {

@@ -45,11 +45,6 @@ public class ProgressLineView extends View {
         animateProgress(value, then);
     }
 
-    /** Default-argument form: bit 1 of mask means no then. */
-    public static void setProgress$default(ProgressLineView view, int value, Function0<Unit> then, int mask, Object marker) {
-        view.setProgress(value, (mask & 2) != 0 ? null : then);
-    }
-
     /** Animates the bar from its progress to value, then runs then (may be null). */
     public void animateProgress(int value, Function0<Unit> then) {
         if (animator != null) {

@@ -31,18 +31,7 @@ import indi.shinado.piping.saas.SaasFactory;
  * (AccountManager) is the platform account; with none, sign-in fails and the screen closes.
  */
 public class LoginActivity extends Activity {
-    public static final Companion companion = new Companion();
     private static final int PLATFORM_ACCOUNT = 1;
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        /** The flag and the two ints are sign-in options the stand-in has no use for. */
-        public static void start$default(Companion self, Context context, boolean b, int i1, int i2, int mask, Object marker) {
-            open(context);
-        }
-    }
 
     public static void open(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);

@@ -117,8 +117,7 @@ public final class PremiumRedeemer {
         }
 
         this.loginCallback = new LoginCallback();
-        // 12 marks both int arguments as defaulted
-        LoginActivity.Companion.start$default(LoginActivity.companion, this.context, true, 0, 0, 12, null);
+        LoginActivity.open(this.context);
     }
 
     private final void applyRedeem(final UserInfo userInfo, final String code, final ISObject premium, final String platform, final Function0<Unit> then) {

@@ -1,7 +1,5 @@
 package com.ss.berris.configs;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /** One colour per coloured part: pipes, base text, theme and keyboard. */
 public class ColorSet {
     private final int pipeColor;
@@ -9,9 +7,7 @@ public class ColorSet {
     private final int themeColor;
     private final int keyboardColor;
 
-    /** Kotlin default-argument constructor; the fifth value, defaulted by every caller, is read by none. */
-    public ColorSet(int pipeColor, int baseColor, int themeColor, int keyboardColor, int p4,
-                    int mask, DefaultConstructorMarker marker) {
+    public ColorSet(int pipeColor, int baseColor, int themeColor, int keyboardColor) {
         this.pipeColor = pipeColor;
         this.baseColor = baseColor;
         this.themeColor = themeColor;

@@ -60,7 +60,7 @@ public class EarnPointDialog extends RewardedAdDialog {
 
 
    public EarnPointDialog(Activity activity, String from, String preview, boolean canceable) {
-      super(activity, from, canceable, 0, false, 24, null);
+      super(activity, from, canceable, R.style.MGDialog, false);
       this.previewUrl = preview;
       this.status = IConfigBridge.Status.NONE;
       this.configs = new InternalConfigs(activity);

@@ -382,7 +382,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
       // finishes the activity.
       if (i == itemIds.length - 1) {
         pointsManager.setPremium(true);
-        EventBus.getDefault().post(new PremiumEvent(true, false, 2, null));
+        EventBus.getDefault().post(new PremiumEvent(true, false));
         report("premium");
         showPremiumDialog();
       }
@@ -421,12 +421,12 @@ public final class GoPremiumFreeActivity extends BaseActivity {
 
   private static void shareApp(GoPremiumFreeActivity activity, Dialog dialog, View v) {
     // The dialog is dismissed after the share intent launches, which also finishes the activity.
-    IntentLauncher.launch(activity, ShareHelper.ShareHelperCompanion.buildShareIntent(ShareHelper.companion, activity, activity.getPackageName(), null, 4, null));
+    IntentLauncher.launch(activity, ShareHelper.buildShareIntent(activity, activity.getPackageName(), null));
     dialog.dismiss();
   }
 
   private void onGoPremiumClick(View v) {
-    BillingManager.Companion.showPremium(BillingManager.premiumSku, GoPremiumFreeActivity.this, "freePremium", null, 4, null);
+    BillingManager.Companion.showPremium(BillingManager.premiumSku, GoPremiumFreeActivity.this, "freePremium", null);
   }
 
   private void report(String value) {

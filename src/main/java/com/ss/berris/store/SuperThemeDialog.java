@@ -91,7 +91,7 @@ public final class SuperThemeDialog extends EarnPointDialog {
       float progress = 100.0F * ((float) this.watchedCount / (float) this.requiredCount);
       ProgressLineView progressView = (ProgressLineView) this.findView(R.id.progressLineView);
       if (progressView != null) {
-         ProgressLineView.setProgress$default(progressView, (int) progress, null, 2, null);
+         progressView.setProgress((int) progress);
       }
 
       TextView hintView;

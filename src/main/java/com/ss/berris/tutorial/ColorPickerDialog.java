@@ -50,7 +50,7 @@ public final class ColorPickerDialog extends BaseDialog {
         this.onResult = InitialCallback.INSTANCE;
         this.configs = new InternalConfigs(activity);
         this.keyboardStyle = this.configs.getKeyboardStyle(
-                new KeyboardSettings(0, 0, 0, 0, 0, false, 63, null).getStyle());
+                new KeyboardSettings().getStyle());
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default.
@@ -93,7 +93,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         public final void onColorSelected(int color) {
                             // All four color slots get the picked color. Only the preview changes
                             // until applySelection runs.
-                            ColorSet colorSet = new ColorSet(color, color, color, color, 0, 16, null);
+                            ColorSet colorSet = new ColorSet(color, color, color, color);
                             ColorPickerDialog.this.publishColors(colorSet);
                         }
                     });

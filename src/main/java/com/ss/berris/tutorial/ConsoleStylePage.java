@@ -64,7 +64,7 @@ public final class ConsoleStylePage extends TutorialDialog {
         int integer = getActivity().getResources().getInteger(R.integer.df_consoleStyle);
         if (getSelectedPosition() != -1 && getSelectedPosition() != integer) {
             getConfigurations().setConsoleStyle(integer);
-            EventBus.getDefault().post(new MultiSlotEvent(null, 1, null));
+            EventBus.getDefault().post(new MultiSlotEvent(null));
         }
     }
 

@@ -66,7 +66,7 @@ public class FontPage extends TutorialDialog {
     @Override
     public void refreshContent() {
         // Resets the preview to the typeface that DefaultSettings reports.
-        EventBus.getDefault().post(new FontChangedEvent(new DefaultSettings(null, null, 0, 0, 0, 0, 0, null, null, null, 1023, null).getTypefaceName()));
+        EventBus.getDefault().post(new FontChangedEvent(new DefaultSettings().getTypefaceName()));
     }
 
     @Override
@@ -79,8 +79,7 @@ public class FontPage extends TutorialDialog {
         }
         // Posted after the typeface is written, and it carries the terminal config as
         // DefaultSettings reports it.
-        EventBus.getDefault().post(new TerminalSettingsEvent(new DefaultSettings(null, null, 0, 0, 0, 0, 0,
-                null, null, null, 1023, null).getTerminalConfig()));
+        EventBus.getDefault().post(new TerminalSettingsEvent(new DefaultSettings().getTerminalConfig()));
         dismissDialog();
         // finish runs 1000 ms after the dismissal, on a Handler tied to the current thread's
         // Looper.

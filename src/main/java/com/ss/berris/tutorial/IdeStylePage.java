@@ -160,8 +160,7 @@ public final class IdeStylePage extends TutorialDialog {
         // posted by onSelectionChanged.
         EventBus.getDefault().post(
                 new ColorChangedEvent(ITextureAris.ColorType.BASE,
-                        new DefaultSettings(null, null, 0, 0, 0, 0, 0,
-                                null, null, null, 1023, null).getBaseColor()
+                        new DefaultSettings().getBaseColor()
                 ));
     }
 }

@@ -22,7 +22,7 @@ public final class KeyboardStylePage extends TutorialDialog {
 
     public KeyboardStylePage(Activity activity, boolean isSkippable) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_KB", true, isSkippable, false);
-        this.keyboardConfig = new KeyboardSettings(0, 0, 0, 0, 0, false, 63, null);
+        this.keyboardConfig = new KeyboardSettings();
         // Cached once at construction, so later changes to the stored button color are not seen by
         // this page.
         this.buttonColor = getConfigurations().getKeyboardButtonColor(this.keyboardConfig.getButtonColorKey());
