@@ -149,7 +149,7 @@ public class BaseDialog extends Dialog {
             onFailed();
             return;
         }
-        String unitId = AdConfig.instance.resolveAdUnit(activity, AdConfig.instance.getRewardedUnitKey());
+        String unitId = AdConfig.instance.getUnitId(activity, AdConfig.instance.getRewardedSlot());
         ad.load(activity, unitId, new RewardedVideoListener() {
             private boolean loaded;
             private boolean rewarded;

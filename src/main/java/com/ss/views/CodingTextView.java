@@ -51,10 +51,6 @@ public class CodingTextView extends TextView {
         });
     }
 
-    public void startTyping(String text, ButtonCallback callback) {
-        typeText(text, callback);
-    }
-
     /** Shows the whole text at once. */
     public void showText(String text, ButtonCallback callback) {
         stopTyping();

@@ -37,8 +37,4 @@ public final class PluginIdResolver {
         }
         return 0;
     }
-
-    public int getIcon(int pluginId) {
-        return getIconRes(pluginId);
-    }
 }

@@ -17,10 +17,6 @@ public class PluginSlotManager {
         return prefs.getInt("slot" + slot, -1);
     }
 
-    public int getPlugin(int slot) {
-        return getPluginId(slot);
-    }
-
     public void setPlugin(int slot, int pluginId) {
         prefs.edit().putInt("slot" + slot, pluginId).apply();
     }

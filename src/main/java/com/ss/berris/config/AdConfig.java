@@ -5,8 +5,6 @@ import android.content.Context;
 /** The app's ad slots and the ad unit of each. */
 public final class AdConfig {
     public static final AdConfig instance = new AdConfig();
-    /** The same settings, under the name EarnPointDialog reads them by. */
-    public static final AdConfig Companion = instance;
 
     private static final int SLOT_REWARDED = 1;
     private static final int SLOT_INTERSTITIAL = 2;
@@ -14,7 +12,7 @@ public final class AdConfig {
     private AdConfig() {
     }
 
-    public int getRewardedUnitKey() {
+    public int getRewardedSlot() {
         return SLOT_REWARDED;
     }
 
@@ -24,9 +22,5 @@ public final class AdConfig {
 
     public String getUnitId(Context context, int slot) {
         return context.getPackageName() + (slot == SLOT_REWARDED ? ".rewarded" : ".interstitial");
-    }
-
-    public String resolveAdUnit(Context context, int slot) {
-        return getUnitId(context, slot);
     }
 }

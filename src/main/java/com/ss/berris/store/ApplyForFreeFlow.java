@@ -34,7 +34,7 @@ public class ApplyForFreeFlow {
         if (showLoading) {
             Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show();
         }
-        String unit = AdConfig.instance.resolveAdUnit(activity, AdConfig.instance.getRewardedUnitKey());
+        String unit = AdConfig.instance.getUnitId(activity, AdConfig.instance.getRewardedSlot());
         ad.load(activity, unit, new RewardedVideoListener() {
             private boolean rewarded;
 

@@ -167,8 +167,8 @@ public class EarnPointDialog extends RewardedAdDialog {
    }
 
    private final void loadInterstitialAd() {
-      int ad = AdConfig.Companion.getInterstitialSlot();
-      String id = AdConfig.Companion.getUnitId(getActivityContext(), ad);
+      int ad = AdConfig.instance.getInterstitialSlot();
+      String id = AdConfig.instance.getUnitId(getActivityContext(), ad);
       Ad interstitial = AdFactory.INSTANCE.getInterstitial();
       if(interstitial !=null){
          interstitial.setup(getActivity() ,id);
@@ -582,7 +582,7 @@ public class EarnPointDialog extends RewardedAdDialog {
       super.onLoaded();
       this.status = Status.LOADED;
       // Premium users and slots over their frequency limit get no interstitial load.
-      if (!this.isPremium() && AdFrequency.Companion.canShow(this.getAdContext(), AdConfig.Companion.getInterstitialSlot())) {
+      if (!this.isPremium() && AdFrequency.Companion.canShow(this.getAdContext(), AdConfig.instance.getInterstitialSlot())) {
          this.log("load interstitial ad");
          this.loadInterstitialAd();
       }

@@ -279,7 +279,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
     ((TextView) findViewById(R.id.button_ctv)).setText(R.string.loading);
     ((ProgressBar) findViewById(R.id.progress_earn_point)).setVisibility(View.VISIBLE);
     RewardedVideoAd rewardedVideoAd = AdManager.instance.getRewardedAd();
-    String unitId = AdConfig.instance.resolveAdUnit(this, AdConfig.instance.getRewardedUnitKey());
+    String unitId = AdConfig.instance.getUnitId(this, AdConfig.instance.getRewardedSlot());
     if (rewardedVideoAd != null) {
       rewardedVideoAd.load(this, unitId, new RewardedVideoListener() {
 

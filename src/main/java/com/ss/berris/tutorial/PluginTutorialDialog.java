@@ -8,10 +8,14 @@ import android.view.View;
 import billing.PremiumDialog;
 
 import com.ss.a2is.green.R;
+import com.ss.aris.DefaultSettings;
+import com.ss.aris.KeyboardSettings;
 import com.ss.aris.open.console.functionality.ITextureAris;
 import com.ss.arison.events.ColorChangedEvent;
 import com.ss.arison.events.WidgetChangedEvent;
 import com.ss.arison.multiple.MultiSlotEvent;
+import com.ss.arison.plugins.PluginIdResolver;
+import com.ss.arison.plugins.PluginSlotManager;
 import com.ss.berris.configs.events.BaseColorEvent;
 import com.ss.berris.configs.events.ThemeColorEvent;
 import com.ss.berris.IPurchase.PurchaseResult;
@@ -31,10 +35,10 @@ import kotlin.Unit;
  * index per grid position.
  */
 public final class PluginTutorialDialog extends TutorialDialog {
-    private final com.ss.aris.DefaultSettings textureSettings = new com.ss.aris.DefaultSettings();
-    private final int keyboardStyle = getConfigurations().getKeyboardStyle(new com.ss.aris.KeyboardSettings().getStyle());
+    private final DefaultSettings textureSettings = new DefaultSettings();
+    private final int keyboardStyle = getConfigurations().getKeyboardStyle(new KeyboardSettings().getStyle());
 
-    private final com.ss.arison.plugins.PluginSlotManager pluginManager;
+    private final PluginSlotManager pluginManager;
 
     private final int slot1Type;
     private final int slot2Type;
@@ -43,7 +47,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
     private final int slot2DefaultId;
     private final int slot0DefaultId;
     private final int defaultWidgetId;
-    private final int slot1WidgetId;
+    private final int slot1IconRes;
     private final List<Integer> slot1Ids;
     private final List<Integer> slot2Ids;
     private final List<Integer> slot3Ids;
@@ -64,17 +68,17 @@ public final class PluginTutorialDialog extends TutorialDialog {
 
     public PluginTutorialDialog(Activity activity, boolean lock) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_PL", false, lock, true);
-        pluginManager = new com.ss.arison.plugins.PluginSlotManager(activity);
+        pluginManager = new PluginSlotManager(activity);
 
-        slot1Type = pluginManager.getPlugin(1);
-        slot2Type = pluginManager.getPlugin(2);
-        slot3Type = pluginManager.getPlugin(3);
+        slot1Type = pluginManager.getPluginId(1);
+        slot2Type = pluginManager.getPluginId(2);
+        slot3Type = pluginManager.getPluginId(3);
         slot1DefaultId = activity.getResources().getInteger(R.integer.slot1_default_id);
         slot2DefaultId = activity.getResources().getInteger(R.integer.slot2_default_id);
         slot0DefaultId = activity.getResources().getInteger(R.integer.slot0_default_id);
 
         defaultWidgetId = activity.getResources().getInteger(R.integer.df_widgetId);
-        slot1WidgetId = com.ss.arison.plugins.PluginIdResolver.INSTANCE.getIcon(slot1DefaultId);
+        slot1IconRes = PluginIdResolver.INSTANCE.getIconRes(slot1DefaultId);
         // The six preset lists are parallel: index i in slot1Ids through presetColors describes
         // one preset, so they must keep the same length and order. In slot3Ids, -1 means the
         // preset has no slot 3 plugin.
@@ -82,9 +86,8 @@ public final class PluginTutorialDialog extends TutorialDialog {
         slot2Ids = CollectionsKt.mutableListOf(9, 4, 5, 37, 2, 27);
         slot3Ids = CollectionsKt.mutableListOf(24, 2, 7, -1, -1, 28);
         widgetIds = CollectionsKt.mutableListOf(-1, -1, -1, 5, 4, -1);
-        iconIds = CollectionsKt.mutableListOf(com.ss.a2is.green.R.drawable.plugin_irm2, com.ss.a2is.green.R.drawable.plugin_agent, com.ss.a2is.green.R.drawable.plugin_radar,
-                com.ss.a2is.green.R.drawable.plugin_world_map, com.ss.a2is.green.R.drawable.plugin_globe, com.ss.a2is.green.R
-                        .drawable.plugin_bat_suit);
+        iconIds = CollectionsKt.mutableListOf(R.drawable.plugin_irm2, R.drawable.plugin_agent, R.drawable.plugin_radar,
+                R.drawable.plugin_world_map, R.drawable.plugin_globe, R.drawable.plugin_bat_suit);
         presetColors = CollectionsKt.mutableListOf(Color.parseColor("#04FCF2"), 0xddb0ff1c, 0xff00ff00, Color.parseColor("#FFC6FFFF"),
                 Color.parseColor("#FFC6FFFF"), 0xfffff3c6);
 
@@ -101,7 +104,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
         slot1Selections.add(slot1DefaultId);
         slot2Selections.add(slot2DefaultId);
         slot3Selections.add(slot0DefaultId);
-        iconSelections.add(slot1WidgetId);
+        iconSelections.add(slot1IconRes);
         widgetSelections.add(defaultWidgetId);
         colors.add(textureSettings.getColor());
 

@@ -107,7 +107,7 @@ abstract class TutorialDialog(
         b?.isEnabled = false
 
         val ctv = findViewById<CodingTextView>(R.id.button_ctv)
-        ctv?.startTyping(context.getString(R.string.apply), object : ButtonCallback {
+        ctv?.typeText(context.getString(R.string.apply), object : ButtonCallback {
             override fun onClick() {
             }
         })

@@ -1,7 +1,7 @@
 package indi.shinado.piping.account;
 
 /**
- * A signed-in user. Java reads and writes the fields directly.
+ * A signed-in user.
  */
 public class UserInfo {
     /** Id of a user who set a profile on this device without signing in. */

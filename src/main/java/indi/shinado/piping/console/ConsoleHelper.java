@@ -76,8 +76,7 @@ public class ConsoleHelper {
     /** Runs the given pipe, else the selected one, else the first result; with none, runs nothing. */
     public void onEnter(Pipe pipe) {
         Pipe target = pipe != null ? pipe : selected != null ? selected : results.isEmpty() ? null : results.get(0);
-        String text = input;
-        console.onEnter(target, text);
+        console.onEnter(target, input);
         if (target != null) target.startExecution();
     }
 
