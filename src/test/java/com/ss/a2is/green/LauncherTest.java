@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -75,7 +76,7 @@ public class LauncherTest {
     }
 
     void config(String key, Object value) {
-        android.content.SharedPreferences.Editor e = app.getSharedPreferences("configs", 0).edit();
+        android.content.SharedPreferences.Editor e = app.getSharedPreferences("configs", Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) e.putInt(key, (Integer) value);
         else e.putString(key, (String) value);
         e.commit();
@@ -228,7 +229,7 @@ public class LauncherTest {
 
     @Test
     public void aliasRunsItsCommandAndIsReportedAsTheResolvedPipe() {
-        app.getSharedPreferences("alias", 0).edit().putString("cl", "colors").commit();
+        app.getSharedPreferences("alias", Context.MODE_PRIVATE).edit().putString("cl", "colors").commit();
         start();
         type("cl");
         enter();
@@ -332,7 +333,7 @@ public class LauncherTest {
         results.getChildAt(1).performLongClick();
         assertEquals("> " + second, results().get(1));
         enter();
-        assertEquals(second, ((android.content.pm.PackageManager) app.getPackageManager()).resolveActivity(
+        assertEquals(second, app.getPackageManager().resolveActivity(
                 shadowOf(launcher).getNextStartedActivity(), 0).loadLabel(app.getPackageManager()).toString());
     }
 

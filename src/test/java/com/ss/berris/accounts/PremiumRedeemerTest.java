@@ -90,7 +90,7 @@ public class PremiumRedeemerTest {
         assertEquals(1, new StatusChecker(activity).getStatus());
         assertEquals(List.of(true), premiumEvents);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        assertEquals(code, activity.getSharedPreferences("prefs", 0).getString("premium_code", null));
+        assertEquals(code, activity.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("premium_code", null));
     }
 
     private void assertFailed(int reason) {

@@ -65,12 +65,12 @@ public class AgentFragmentTest {
     }
 
     private void prefs(String key, boolean value) {
-        activity.getSharedPreferences("prefs", 0).edit().putBoolean(key, value).apply();
+        activity.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     @Test
     public void agentScreenShowsStatsAndSignsInOrCopiesCode() {
-        activity.getSharedPreferences("prefs", 0).edit().putInt("points", 7).apply();
+        activity.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("points", 7).apply();
         collections(2);
         open();
         assertEquals(activity.getString(R.string.login), text(R.id.agent_name));
@@ -96,7 +96,7 @@ public class AgentFragmentTest {
 
     @Test
     public void expCountsConfigsStatisticsCollectionsAndBonus() {
-        activity.getSharedPreferences("configs", 0).edit().putInt("textSize", 12).putInt("consoleStyle", 1).apply();
+        activity.getSharedPreferences("configs", Context.MODE_PRIVATE).edit().putInt("textSize", 12).putInt("consoleStyle", 1).apply();
         for (int i = 0; i < 4; i++) {
             ExecutionStatistics.getInstance(activity).record();
         }

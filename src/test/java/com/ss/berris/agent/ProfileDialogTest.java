@@ -55,7 +55,7 @@ public class ProfileDialogTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private void type(ProfileDialog dialog, String name) {
+    private void submitName(ProfileDialog dialog, String name) {
         ((TextView) dialog.findViewById(R.id.user_name_input)).setText(name);
         dialog.findViewById(R.id.btn_go).performClick();
     }
@@ -70,7 +70,7 @@ public class ProfileDialogTest {
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         pick("file:///sdcard/me.png");
-        type(dialog, "Ann");
+        submitName(dialog, "Ann");
 
         assertFalse(dialog.isShowing());
         UserInfo user = new UserManager(activity).getUser();
@@ -88,13 +88,13 @@ public class ProfileDialogTest {
         grant();
         ProfileDialog dialog = new ProfileDialog(activity, null, 0, 0);
         dialog.show();
-        type(dialog, "Ann");
+        submitName(dialog, "Ann");
         assertEquals(activity.getString(R.string.profile_not_set), ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.user_profile).performClick();
         pick("content://media/images/7");
         ShadowToast.reset();
-        type(dialog, "");
+        submitName(dialog, "");
         assertEquals(activity.getString(R.string.profile_not_set), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertNull(new UserManager(activity).getUser());
@@ -110,7 +110,7 @@ public class ProfileDialogTest {
         dialog.show();
         assertEquals(activity.getString(R.string.set_profile_message_share),
                 ((TextView) dialog.findViewById(R.id.set_profile_message)).getText().toString());
-        type(dialog, "Bob");
+        submitName(dialog, "Bob");
 
         UserInfo kept = new UserManager(activity).getUser();
         assertEquals("u1", kept.id);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoPremiumFreeActivityTest {
-    private GoPremiumFreeActivity a;
+    private GoPremiumFreeActivity activity;
 
     @After
     public void tearDown() {
@@ -44,12 +44,12 @@ public class GoPremiumFreeActivityTest {
         launcher.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("points", points).commit();
         GoPremiumFreeActivity.Companion.start2(launcher, "menu");
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        a = Robolectric.buildActivity(GoPremiumFreeActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(GoPremiumFreeActivity.class, intent).setup().get();
         idle();
     }
 
     private View row(int position) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
         rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -60,7 +60,7 @@ public class GoPremiumFreeActivityTest {
     }
 
     private void tapWatch() {
-        a.findViewById(R.id.btn_earn_points).performClick();
+        activity.findViewById(R.id.btn_earn_points).performClick();
         idle();
     }
 
@@ -71,8 +71,8 @@ public class GoPremiumFreeActivityTest {
     @Test
     public void showsPointsAndRows() {
         start(12);
-        assertEquals("12", text(a.getWindow().getDecorView(), R.id.current_points_tv));
-        assertEquals(10, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("12", text(activity.getWindow().getDecorView(), R.id.current_points_tv));
+        assertEquals(10, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         View colors = row(0);
         assertEquals("Colors", text(colors, R.id.title));
         assertEquals("Unlocked", text(colors, R.id.subtitle));
@@ -93,10 +93,10 @@ public class GoPremiumFreeActivityTest {
     public void watchedAdBecomesAPointAndUnlocksARow() {
         start(9);
         assertEquals("Watch 10 ads to unlock", text(row(5), R.id.subtitle));
-        a.findViewById(R.id.btn_earn_points).performClick();
-        assertEquals("+1", text(a.getWindow().getDecorView(), R.id.rewarded_points_number));
+        activity.findViewById(R.id.btn_earn_points).performClick();
+        assertEquals("+1", text(activity.getWindow().getDecorView(), R.id.rewarded_points_number));
         idle();
-        assertEquals("10", text(a.getWindow().getDecorView(), R.id.current_points_tv));
+        assertEquals("10", text(activity.getWindow().getDecorView(), R.id.current_points_tv));
         View row = row(5);
         assertEquals("Unlocked", text(row, R.id.subtitle));
         assertEquals(View.GONE, row.findViewById(R.id.locked_cover).getVisibility());
@@ -106,17 +106,17 @@ public class GoPremiumFreeActivityTest {
     @Test
     public void lastCostGrantsPremium() {
         start(79);
-        assertEquals(0, new StatusChecker(a).getStatus());
+        assertEquals(0, new StatusChecker(activity).getStatus());
         tapWatch();
-        assertEquals(1, new StatusChecker(a).getStatus());
+        assertEquals(1, new StatusChecker(activity).getStatus());
         Dialog premium = ShadowDialog.getLatestDialog();
         premium.findViewById(R.id.btn_ok).performClick();
         idle();
-        Intent share = shadowOf(a).getNextStartedActivity();
+        Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertFalse(premium.isShowing());
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -125,20 +125,20 @@ public class GoPremiumFreeActivityTest {
         AdNetwork.setFailLoads(true);
         start(0);
         tapWatch();
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.current_points_tv));
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.current_points_tv));
 
         Features.setAdFree(false);
         tapWatch();
         assertEquals("Error: 3", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.findViewById(R.id.btn_earn_points).isEnabled());
-        assertEquals(a.getString(R.string.watch_ad), text(a.getWindow().getDecorView(), R.id.button_ctv));
-        assertEquals(View.GONE, a.findViewById(R.id.progress_earn_point).getVisibility());
-        assertEquals(1, a.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("points", 0));
+        assertTrue(activity.findViewById(R.id.btn_earn_points).isEnabled());
+        assertEquals(activity.getString(R.string.watch_ad), text(activity.getWindow().getDecorView(), R.id.button_ctv));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_earn_point).getVisibility());
+        assertEquals(1, activity.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("points", 0));
 
-        a.findViewById(R.id.btn_go_premium).performClick();
+        activity.findViewById(R.id.btn_go_premium).performClick();
         idle();
         assertTrue(logged("billing_freePremium not_purchased"));
-        assertEquals(0, new StatusChecker(a).getStatus());
-        assertFalse(a.isFinishing());
+        assertEquals(0, new StatusChecker(activity).getStatus());
+        assertFalse(activity.isFinishing());
     }
 }
