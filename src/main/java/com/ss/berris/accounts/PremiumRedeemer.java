@@ -2,7 +2,6 @@ package com.ss.berris.accounts;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
@@ -51,10 +50,10 @@ public final class PremiumRedeemer {
             this();
         }
 
-        public final void trackEvent(Context context, String str) {
+        public final void trackEvent(Context context, String value) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(str, "value");
-            Analytics.logEvent(context, "RedeemPremium", str);
+            Intrinsics.checkNotNullParameter(value, "value");
+            Analytics.logEvent(context, "RedeemPremium", value);
         }
     }
 
@@ -79,16 +78,16 @@ public final class PremiumRedeemer {
     }
 
     private final void showProgress(int titleRes) {
-        this.progressDialog = new AlertDialog.Builder(new ContextThemeWrapper(this.context, com.ss.a2is.green.R.style.Theme_AppCompat_Dialog)).setTitle(titleRes).setView(com.ss.a2is.green.R.layout.dialog_loading).show();
+        this.progressDialog = new AlertDialog.Builder(new ContextThemeWrapper(this.context, R.style.Theme_AppCompat_Dialog)).setTitle(titleRes).setView(R.layout.dialog_loading).show();
     }
 
     private final void showPremiumDialog() {
-        Dialog dialog = new Dialog(this.context, com.ss.a2is.green.R.style.MGDialog);
-        dialog.setContentView(com.ss.a2is.green.R.layout.dialog_become_premium);
+        Dialog dialog = new Dialog(this.context, R.style.MGDialog);
+        dialog.setContentView(R.layout.dialog_become_premium);
         dialog.show();
-        View findViewById = dialog.findViewById(com.ss.a2is.green.R.id.btn_ok);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new DismissDialogListener(dialog));
+        View okButton = dialog.findViewById(R.id.btn_ok);
+        if (okButton != null) {
+            okButton.setOnClickListener(new DismissDialogListener(dialog));
         }
     }
 
@@ -122,14 +121,10 @@ public final class PremiumRedeemer {
 
     private final void applyRedeem(final UserInfo userInfo, final String code, final ISObject premium, final String platform, final Function0<Unit> then) {
         companion.trackEvent(this.context, "logged_in");
-        boolean hasOwner = true;
         boolean isVip = premium.getBoolean("isVIP");
         String packageName = premium.getString("packageName");
         CharSequence ownerId = premium.getString("userId");
-        if (ownerId == null) {
-            hasOwner = false;
-        }
-        if (!hasOwner || ownerId.length() <= 0) {
+        if (ownerId == null || ownerId.length() <= 0) {
             companion.trackEvent(this.context, "id_nil");
             premium.put("userId", userInfo.id);
             premium.put("nickname", userInfo.nickName);
@@ -140,13 +135,13 @@ public final class PremiumRedeemer {
             }
             premium.save(new ISucceedCallback() {
 
-                @Override // indi.shinado.piping.saas.ISucceedCallback
+                @Override
                 public void onSucceed(String result) {
                     companion.trackEvent(PremiumRedeemer.this.getContext(), "redeem1stSucceed");
                     PremiumRedeemer.this.showSuccess(code, then);
                 }
 
-                @Override // indi.shinado.piping.saas.ISucceedCallback
+                @Override
                 public void onFail(String result) {
                     companion.trackEvent(PremiumRedeemer.this.getContext(), "failed2");
                     PremiumRedeemer.this.showFailure(R.string.failed, then);
@@ -171,7 +166,7 @@ public final class PremiumRedeemer {
         showProgress(R.string.loading);
         SaasFactory.INSTANCE.getQuery(this.context, "Premium").equalTo("code", code).find(new IFoundCallback() {
 
-            @Override // indi.shinado.piping.saas.IFoundCallback
+            @Override
             public void found(List<? extends ISObject> list) {
                 if (list == null || list.isEmpty()) {
                     companion.trackEvent(PremiumRedeemer.this.getContext(), "notFound");
@@ -182,7 +177,7 @@ public final class PremiumRedeemer {
                 PremiumRedeemer.this.ensureLoggedIn(code, premium, then);
             }
 
-            @Override // indi.shinado.piping.saas.IFoundCallback
+            @Override
             public void onFailed() {
                 companion.trackEvent(PremiumRedeemer.this.getContext(), "failed3");
                 PremiumRedeemer.this.showFailure(R.string.failed, then);
@@ -192,7 +187,7 @@ public final class PremiumRedeemer {
 
     private final void showFailure(int reason, Function0<Unit> then) {
         dismissProgress();
-        new AlertDialog.Builder(this.context).setTitle(R.string.redeem_premium_failed).setMessage(this.context.getString(R.string.redeem_premium_failed_hint, new Object[]{this.context.getString(reason)})).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null).setOnDismissListener(new DismissCallbackListener(then)).show();
+        new AlertDialog.Builder(this.context).setTitle(R.string.redeem_premium_failed).setMessage(this.context.getString(R.string.redeem_premium_failed_hint, this.context.getString(reason))).setPositiveButton(R.string.ok, null).setOnDismissListener(new DismissCallbackListener(then)).show();
     }
 
     private final void showSuccess(String code, Function0<Unit> then) {
@@ -211,22 +206,21 @@ public final class PremiumRedeemer {
     public final void showRedeemInput(final Function0<Unit> then) {
         Intrinsics.checkNotNullParameter(then, "then");
         EventBus.getDefault().register(this);
-        final Dialog dialog = new Dialog(this.context, com.ss.a2is.green.R.style.MGDialog);
-        dialog.setContentView(com.ss.a2is.green.R.layout.dialog_enter_redeem_code);
+        final Dialog dialog = new Dialog(this.context, R.style.MGDialog);
+        dialog.setContentView(R.layout.dialog_enter_redeem_code);
         dialog.setOnCancelListener(new RedeemCancelListener(then));
         dialog.show();
-        final EditText editText = (EditText) dialog.findViewById(com.ss.a2is.green.R.id.redeem_code_input);
-        dialog.findViewById(com.ss.a2is.green.R.id.btn_go_redeem).setOnClickListener(new View.OnClickListener() {
+        final EditText editText = (EditText) dialog.findViewById(R.id.redeem_code_input);
+        dialog.findViewById(R.id.btn_go_redeem).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
-                PremiumRedeemer premiumRedeemer = PremiumRedeemer.this;
                 Intrinsics.checkNotNullExpressionValue(editText, "input");
-                premiumRedeemer.queryPremiumCode(editText.getText().toString(), then);
+                PremiumRedeemer.this.queryPremiumCode(editText.getText().toString(), then);
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(com.ss.a2is.green.R.id.cancel).setOnClickListener(new RedeemDismissAction(then, dialog));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new RedeemDismissAction(then, dialog));
     }
 
     public final void unregisterBus() {

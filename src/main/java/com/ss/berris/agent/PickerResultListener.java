@@ -1,5 +1,6 @@
 package com.ss.berris.agent;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.kbeanie.multipicker.api.ImagePicker;
@@ -14,7 +15,7 @@ final class PickerResultListener implements BaseActivity.ActivityResultCallback 
 
     @Override
     public final void onActivityResult(int resultCode, Intent intent) {
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             this.picker.submit(intent);
         }
     }

@@ -141,7 +141,7 @@ public final class ProfileDialog extends Dialog {
         return this.photoPath;
     }
 
-    @Override // android.app.Dialog
+    @Override
     public void show() {
         super.show();
         UserInfo current = this.userInfo;
@@ -155,7 +155,7 @@ public final class ProfileDialog extends Dialog {
             TextView textView = (TextView) findViewById(R.id.user_name_input);
             UserInfo shown = this.userInfo;
             if (shown != null) {
-                WrapImageLoader.getInstance().displayImage(shown.profilePic, (int) R.drawable.agent_profile, imageView);
+                WrapImageLoader.getInstance().displayImage(shown.profilePic, R.drawable.agent_profile, imageView);
                 Intrinsics.checkNotNullExpressionValue(textView, "userNameTv");
                 textView.setText(shown.nickName);
             }
@@ -163,22 +163,19 @@ public final class ProfileDialog extends Dialog {
 
                 @Override
                 public final void onClick(View view) {
-                    ProfileDialog profileDialog = ProfileDialog.this;
-                    ImageView profileView = imageView;
-                    Intrinsics.checkNotNullExpressionValue(profileView, "profile");
-                    profileDialog.pickProfileImage(profileView, NoOpProfileAction.INSTANCE);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "profile");
+                    ProfileDialog.this.pickProfileImage(imageView, NoOpProfileAction.INSTANCE);
                 }
             });
             findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
-                    ProfileDialog profileDialog = ProfileDialog.this;
-                    View findViewById = profileDialog.findViewById(R.id.user_name_input);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<TextView>(R.id.user_name_input)");
-                    profileDialog.setNickname(((TextView) findViewById).getText().toString());
+                    TextView nameInput = (TextView) ProfileDialog.this.findViewById(R.id.user_name_input);
+                    Intrinsics.checkNotNullExpressionValue(nameInput, "findViewById<TextView>(R.id.user_name_input)");
+                    ProfileDialog.this.setNickname(nameInput.getText().toString());
                     boolean complete = false;
-                    if (!(ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath().length() == 0) && !(ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname().length() == 0)) {
+                    if (!(ProfileDialog.this.getPhotoPath() == null || ProfileDialog.this.getPhotoPath().length() == 0) && !(ProfileDialog.this.getNickname() == null || ProfileDialog.this.getNickname().length() == 0)) {
                         complete = true;
                     }
                     if (!complete) {
@@ -199,9 +196,8 @@ public final class ProfileDialog extends Dialog {
                         ProfileDialog.this.dismiss();
                         return;
                     }
-                    ProfileDialog profileDialog = ProfileDialog.this;
-                    View findViewById = profileDialog.findViewById(R.id.profile);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.profile)");
+                    ImageView profile = (ImageView) ProfileDialog.this.findViewById(R.id.profile);
+                    Intrinsics.checkNotNullExpressionValue(profile, "findViewById(R.id.profile)");
                     // After a picture is chosen, the button turns into "share" and reselecting is offered
                     final class ShowShareAction extends Lambda<Unit> implements Function0<Unit> {
                         ShowShareAction() {
@@ -222,17 +218,16 @@ public final class ProfileDialog extends Dialog {
                             return Unit.INSTANCE;
                         }
                     }
-                    profileDialog.pickProfileImage((ImageView) findViewById, new ShowShareAction());
+                    ProfileDialog.this.pickProfileImage(profile, new ShowShareAction());
                 }
             });
             findViewById(R.id.btn_reselect).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
-                    ProfileDialog profileDialog = ProfileDialog.this;
-                    View findViewById = profileDialog.findViewById(R.id.profile);
-                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.profile)");
-                    profileDialog.pickProfileImage((ImageView) findViewById, NoOpProfileAction.INSTANCE);
+                    ImageView profile = (ImageView) ProfileDialog.this.findViewById(R.id.profile);
+                    Intrinsics.checkNotNullExpressionValue(profile, "findViewById(R.id.profile)");
+                    ProfileDialog.this.pickProfileImage(profile, NoOpProfileAction.INSTANCE);
                 }
             });
             setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -254,11 +249,11 @@ public final class ProfileDialog extends Dialog {
         });
     }
 
-    public final void setNickname(String str) {
-        this.nickname = str;
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public final void setPhotoPath(String str) {
-        this.photoPath = str;
+    public final void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
     }
 }
