@@ -111,9 +111,8 @@ public class EarnPointDialog extends RewardedAdDialog {
             return Unit.INSTANCE;
          }
       }
-      Apply4FreeCallback handler = new Apply4FreeCallback();
-      (new ApplyForFreeFlow(this.getActivity(), this.getFrom(), this.previewUrl))
-            .start(false, handler);
+      new ApplyForFreeFlow(this.getActivity(), this.getFrom(), this.previewUrl)
+            .start(false, new Apply4FreeCallback());
 
    }
 
@@ -146,8 +145,7 @@ public class EarnPointDialog extends RewardedAdDialog {
          result = null;
       }
 
-      int shown = Ad.Companion.getShownResult();
-      if (result != null && result == shown) {
+      if (result != null && result == Ad.Companion.getShownResult()) {
          // the ad is on screen; the callback fires once it is closed
       } else {
          this.callback.invoke(Status.AD_NOT_DISPLAYED);
@@ -167,26 +165,26 @@ public class EarnPointDialog extends RewardedAdDialog {
    }
 
    private final void loadInterstitialAd() {
-      int ad = AdConfig.instance.getInterstitialSlot();
-      String id = AdConfig.instance.getUnitId(getActivityContext(), ad);
+      int slot = AdConfig.instance.getInterstitialSlot();
+      String id = AdConfig.instance.getUnitId(getActivityContext(), slot);
       Ad interstitial = AdFactory.INSTANCE.getInterstitial();
       if(interstitial !=null){
          interstitial.setup(getActivity() ,id);
-         tracker.onAdRequested(ad);
-         log("loading ad...." + ad + ", " + id);
+         tracker.onAdRequested(slot);
+         log("loading ad...." + slot + ", " + id);
          // interstitialAd is set only on success, so a failed load leaves showInterstitial
          // reporting AD_NOT_DISPLAYED.
          interstitial.load(new Ad.LoadListener() {
             @Override
             public void onError(String msg) {
                EarnPointDialog.this.log("ad error: " + msg);
-               tracker.onAdLoadFailed(ad, msg);
+               tracker.onAdLoadFailed(slot, msg);
             }
 
             @Override
             public void onLoaded(Ad loaded) {
                EarnPointDialog.this.log("ad loaded");
-               tracker.onAdLoaded(ad);
+               tracker.onAdLoaded(slot);
                interstitialAd = interstitial;
             }
          });
@@ -282,7 +280,7 @@ public class EarnPointDialog extends RewardedAdDialog {
          if (Intrinsics.areEqual("removeAd", this.getFrom())) {
             TextView watchAdView = (TextView) this.findView(R.id.watch_ad_tv);
             if (watchAdView != null) {
-               watchAdView.setText(Html.fromHtml(this.getActivityContext().getResources().getString(R.string.remove_ads_by_watching_ads, new Object[]{(new RemoteConfig()).getIntWithDefault(this.getActivityContext(), RemoteConfig.Companion.getKeyAdFreeDuration(), RemoteConfig.Companion.getDefaultAdFreeDuration())})));
+               watchAdView.setText(Html.fromHtml(this.getActivityContext().getResources().getString(R.string.remove_ads_by_watching_ads, (new RemoteConfig()).getIntWithDefault(this.getActivityContext(), RemoteConfig.Companion.getKeyAdFreeDuration(), RemoteConfig.Companion.getDefaultAdFreeDuration()))));
             }
          }
 
@@ -296,7 +294,7 @@ public class EarnPointDialog extends RewardedAdDialog {
          if (Intrinsics.areEqual(this.getFrom(), "EP")) {
             TextView hintView = (TextView) this.findView(R.id.hint_tv);
             if (hintView != null) {
-               hintView.setText(Html.fromHtml(this.getActivityContext().getString(R.string.unlock_widget_watching_ad, new Object[]{BillingManager.Companion.getPremiumLabel()})));
+               hintView.setText(Html.fromHtml(this.getActivityContext().getString(R.string.unlock_widget_watching_ad, BillingManager.Companion.getPremiumLabel())));
             }
          }
 
@@ -544,7 +542,7 @@ public class EarnPointDialog extends RewardedAdDialog {
          dialog.setContentView(R.layout.dialog_ads_removed_by_ads);
          dialog.show();
          View it = dialog.findViewById(R.id.console_ad_removed_tv);
-         ((TextView) it).setText(Html.fromHtml(this.getActivityContext().getString(R.string.msg_console_ad_removed, new Object[]{(new RemoteConfig()).getIntWithDefault(this.getActivityContext(), RemoteConfig.Companion.getKeyAdFreeDuration(), RemoteConfig.Companion.getDefaultAdFreeDuration())})));
+         ((TextView) it).setText(Html.fromHtml(this.getActivityContext().getString(R.string.msg_console_ad_removed, (new RemoteConfig()).getIntWithDefault(this.getActivityContext(), RemoteConfig.Companion.getKeyAdFreeDuration(), RemoteConfig.Companion.getDefaultAdFreeDuration()))));
          // The OK button closes only the confirmation dialog. This dialog is already being
          // dismissed.
          dialog.findViewById(R.id.btn_ok).setOnClickListener(new DismissClickListener(dialog));

@@ -13,8 +13,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -240,8 +238,8 @@ public final class GoPremiumFreeActivity extends BaseActivity {
     costs = getResources().getIntArray(R.array.free_premium_cost);
 
     // costs comes from a resource array and must have at least as many entries as itemIds. The
-    // loop at 225 also needs the item arrays to be at least as long as costs.
-    for (int i = 0, k = itemIds.length; i < k; i++) {
+    // loop below also needs the item arrays to be at least as long as costs.
+    for (int i = 0; i < itemIds.length; i++) {
       int cost = costs[i];
       if (points >= cost) {
         unlockedPositions.add(i);
@@ -249,17 +247,16 @@ public final class GoPremiumFreeActivity extends BaseActivity {
     }
 
     String[] titleIds = getResources().getStringArray(R.array.free_premium_titles);
-    BaseQuickAdapter<RewardItem, BaseViewHolder> itemAdapter = adapter;
     ArrayList<RewardItem> rewardItems = new ArrayList<>(costs.length);
     for (int idx = 0; idx < costs.length; idx++) {
       rewardItems.add(new RewardItem(itemIds[idx], itemImages[idx], titleIds[idx], costs[idx], items[idx]));
     }
-    itemAdapter.setNewData(rewardItems);
+    adapter.setNewData(rewardItems);
     ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
 
-    ((LinearLayout) findViewById(R.id.btn_earn_points)).setOnClickListener(this::onEarnPointsClick);
-    ((TextView) findViewById(R.id.btn_go_premium)).setOnClickListener(this::onGoPremiumClick);
+    findViewById(R.id.btn_earn_points).setOnClickListener(this::onEarnPointsClick);
+    findViewById(R.id.btn_go_premium).setOnClickListener(this::onGoPremiumClick);
 
     report("show");
   }
@@ -275,9 +272,9 @@ public final class GoPremiumFreeActivity extends BaseActivity {
 
   private void loadRewardVideo() {
     log("loadRewardVideo");
-    ((LinearLayout) findViewById(R.id.btn_earn_points)).setEnabled(false);
+    findViewById(R.id.btn_earn_points).setEnabled(false);
     ((TextView) findViewById(R.id.button_ctv)).setText(R.string.loading);
-    ((ProgressBar) findViewById(R.id.progress_earn_point)).setVisibility(View.VISIBLE);
+    findViewById(R.id.progress_earn_point).setVisibility(View.VISIBLE);
     RewardedVideoAd rewardedVideoAd = AdManager.instance.getRewardedAd();
     String unitId = AdConfig.instance.getUnitId(this, AdConfig.instance.getRewardedSlot());
     if (rewardedVideoAd != null) {
@@ -353,9 +350,9 @@ public final class GoPremiumFreeActivity extends BaseActivity {
    * restores the earn button once the ad request has finished
    */
   private void resetEarnButton() {
-    ((LinearLayout) findViewById(R.id.btn_earn_points)).setEnabled(true);
+    findViewById(R.id.btn_earn_points).setEnabled(true);
     ((TextView) findViewById(R.id.button_ctv)).setText(R.string.watch_ad);
-    ((ProgressBar) findViewById(R.id.progress_earn_point)).setVisibility(View.GONE);
+    findViewById(R.id.progress_earn_point).setVisibility(View.GONE);
   }
 
   public static void runCheckUnlocks(GoPremiumFreeActivity it) { it.checkUnlocks();}
@@ -389,16 +386,16 @@ public final class GoPremiumFreeActivity extends BaseActivity {
       String key = itemIds[i];
       log("onRewarded. update " + key + ", " + threshold + ", " + pointsManager.getValue(key));
       List<RewardItem> data = adapter.getData();
-      // The row after the reached one may hold an icon list, and sthreshold is how many points lie
+      // The row after the reached one may hold an icon list, and pointsPast is how many points lie
       // past the reached cost.
       if (i < itemIds.length - 1) {
         RewardItem item = data.get(i + 1);
         if (item.getItems() != null) {
-          String skey = item.getId();
-          int sthreshold = points - threshold;
-          if (sthreshold > 0) {
-            int sk = item.getItems().get(sthreshold).getPoints();
-            log("onRewarded. update " + key + ", " + sthreshold + ", " + threshold + ", " + pointsManager.getValue(skey + sk));
+          String nextKey = item.getId();
+          int pointsPast = points - threshold;
+          if (pointsPast > 0) {
+            int iconPoints = item.getItems().get(pointsPast).getPoints();
+            log("onRewarded. update " + key + ", " + pointsPast + ", " + threshold + ", " + pointsManager.getValue(nextKey + iconPoints));
           }
         }
       }
@@ -536,16 +533,16 @@ public final class GoPremiumFreeActivity extends BaseActivity {
       set.setFillAfter(false);
 
       set.setAnimationListener(new Animation.AnimationListener() {
-        @Override public void onAnimationStart(Animation p0) { }
+        @Override public void onAnimationStart(Animation animation) { }
 
-        @Override public void onAnimationEnd(Animation p0) {
+        @Override public void onAnimationEnd(Animation animation) {
           ((TextView) activity.findViewById(R.id.current_points_tv)).setText(String.valueOf(getPoints(activity)));
           background.setVisibility(View.GONE);
           // The callback runs last, after the overlay is gone.
           callback.invoke();
         }
 
-        @Override public void onAnimationRepeat(Animation p0) { }
+        @Override public void onAnimationRepeat(Animation animation) { }
       });
       flyingText.startAnimation(set);
     }

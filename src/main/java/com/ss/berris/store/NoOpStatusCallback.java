@@ -21,8 +21,8 @@ final class NoOpStatusCallback extends Lambda<Unit> implements Function1<IConfig
    }
 
    @Override
-   public Unit invoke(IConfigBridge.Status p1) {
-      this.handleStatus(p1);
+   public Unit invoke(IConfigBridge.Status status) {
+      this.handleStatus(status);
       return Unit.INSTANCE;
    }
 }

@@ -24,20 +24,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * granted.
  */
 public final class SuperThemeDialog extends EarnPointDialog {
-   private final RemoteConfig adHelper;
+   private final RemoteConfig remoteConfig;
    private final int requiredCount;
    private int watchedCount;
 
-   public SuperThemeDialog(Activity activity, String from, String p, boolean canceable) {
-      super(activity, from, p, canceable);
-      this.adHelper = new RemoteConfig();
+   public SuperThemeDialog(Activity activity, String from, String preview, boolean canceable) {
+      super(activity, from, preview, canceable);
+      this.remoteConfig = new RemoteConfig();
       // Read once at construction, so later remote-config changes do not affect an open dialog.
-      this.requiredCount = this.adHelper.getInt(RemoteConfig.Companion.getKeySuperThemeAdCount());
+      this.requiredCount = this.remoteConfig.getInt(RemoteConfig.Companion.getKeySuperThemeAdCount());
    }
 
    // Kotlin default-argument constructor: bit 3 of the mask selects the default for canceable
-   public SuperThemeDialog(Activity activity, String from, String p, boolean canceable, int mask, DefaultConstructorMarker marker) {
-      this(activity, from, p, (mask & 8) != 0 ? false : canceable);
+   public SuperThemeDialog(Activity activity, String from, String preview, boolean canceable, int mask, DefaultConstructorMarker marker) {
+      this(activity, from, preview, (mask & 8) != 0 ? false : canceable);
    }
 
 
@@ -55,12 +55,12 @@ public final class SuperThemeDialog extends EarnPointDialog {
       super.setContentLayout(R.layout.dialog_earn_point_super_themes);
       TextView subtitleView = (TextView) this.findView(R.id.apply_super_theme_subtitle);
       if (subtitleView != null) {
-         subtitleView.setText(TextFormatter.format(this.getActivityContext().getString(R.string.apply_super_theme_4_free_content, new Object[]{BillingManager.Companion.getPremiumLabel(), this.requiredCount})));
+         subtitleView.setText(TextFormatter.format(this.getActivityContext().getString(R.string.apply_super_theme_4_free_content, BillingManager.Companion.getPremiumLabel(), this.requiredCount)));
       }
 
       TextView hintView = (TextView) this.findView(R.id.hint_ctv);
       if (hintView != null) {
-         hintView.setText(this.getActivityContext().getString(R.string.watch_ads_to_apply_super_theme, new Object[]{this.watchedCount, this.requiredCount}));
+         hintView.setText(this.getActivityContext().getString(R.string.watch_ads_to_apply_super_theme, this.watchedCount, this.requiredCount));
       }
 
       WrapImageLoader.getInstance().displayImage(this.getPreview(), (ImageView) this.findView(R.id.banner));
@@ -109,12 +109,12 @@ public final class SuperThemeDialog extends EarnPointDialog {
          super.setStatus(IConfigBridge.Status.WATCHED);
          hintView = (TextView) this.findView(R.id.hint_ctv);
          if (hintView != null) {
-            hintView.setText(this.getActivityContext().getString(R.string.watch_ads_to_apply_super_theme, new Object[]{this.watchedCount, remaining}));
+            hintView.setText(this.getActivityContext().getString(R.string.watch_ads_to_apply_super_theme, this.watchedCount, remaining));
          }
 
          CodingTextView buttonView = (CodingTextView) this.findView(R.id.button_ctv);
          if (buttonView != null) {
-            buttonView.typeText(this.getActivityContext().getString(R.string.watch_x_more_to_unlock, new Object[]{remaining}), new CodingTextView.ButtonCallback() {
+            buttonView.typeText(this.getActivityContext().getString(R.string.watch_x_more_to_unlock, remaining), new CodingTextView.ButtonCallback() {
                @Override
                public void onFinish() {
                   // nothing to do once the label is typed
