@@ -1,6 +1,7 @@
 package com.ss.berris.tutorial;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,8 +105,7 @@ public final class ColorPickerDialog extends BaseDialog {
 
                 @Override
                 public final void onClick(View view) {
-                    ColorPickerDialog dialog = ColorPickerDialog.this;
-                    dialog.dismissDialog();
+                    ColorPickerDialog.this.dismissDialog();
                     // The dismiss button reports false to the callback.
                     ColorPickerDialog.this.onResult.invoke(Boolean.FALSE);
                 }
@@ -160,8 +160,7 @@ public final class ColorPickerDialog extends BaseDialog {
 
                     @Override
                     public final void onClick(View view) {
-                        ColorPickerDialog dialog = ColorPickerDialog.this;
-                        dialog.dismissDialog();
+                        ColorPickerDialog.this.dismissDialog();
                         ConsoleLogger.INSTANCE.log(ColorPickerDialog.this.getActivity(), ColorPickerDialog.this.getName() + "_skip_all");
                     }
                 });
@@ -182,26 +181,17 @@ public final class ColorPickerDialog extends BaseDialog {
         // true.
         ColorSet colorSet = this.selectedColor;
         if (colorSet != null) {
-            InternalConfigs internalConfigs = this.configs;
-            ITextureAris.ColorType pipe = ITextureAris.ColorType.PIPE;
-            internalConfigs.setTextColor(pipe, colorSet.getPipeColor());
-            InternalConfigs internalConfigs2 = this.configs;
-            ITextureAris.ColorType base = ITextureAris.ColorType.BASE;
-            internalConfigs2.setTextColor(base, this.selectedColor.getBaseColor());
-            InternalConfigs internalConfigs3 = this.configs;
-            ITextureAris.ColorType theme = ITextureAris.ColorType.THEME;
-            internalConfigs3.setTextColor(theme, this.selectedColor.getThemeColor());
-            // Style 3 keeps white keyboard text (-1) with the picked button color. Other styles
+            this.configs.setTextColor(ITextureAris.ColorType.PIPE, colorSet.getPipeColor());
+            this.configs.setTextColor(ITextureAris.ColorType.BASE, this.selectedColor.getBaseColor());
+            this.configs.setTextColor(ITextureAris.ColorType.THEME, this.selectedColor.getThemeColor());
+            // Style 3 keeps white keyboard text with the picked button color. Other styles
             // use the picked color for both text and button.
             if (this.keyboardStyle == 3) {
-                InternalConfigs internalConfigs4 = this.configs;
-                internalConfigs4.setKeyboardButtonColor(this.selectedColor.getKeyboardColor());
-                this.configs.setKeyboardTextColor(-1);
+                this.configs.setKeyboardButtonColor(this.selectedColor.getKeyboardColor());
+                this.configs.setKeyboardTextColor(Color.WHITE);
             } else {
-                InternalConfigs internalConfigs5 = this.configs;
-                internalConfigs5.setKeyboardButtonColor(this.selectedColor.getKeyboardColor());
-                InternalConfigs internalConfigs6 = this.configs;
-                internalConfigs6.setKeyboardTextColor(this.selectedColor.getKeyboardColor());
+                this.configs.setKeyboardButtonColor(this.selectedColor.getKeyboardColor());
+                this.configs.setKeyboardTextColor(this.selectedColor.getKeyboardColor());
             }
         }
         dismissWithResult();
@@ -215,7 +205,7 @@ public final class ColorPickerDialog extends BaseDialog {
         this.selectedColor = selectedColor;
         if (this.keyboardStyle == 3) {
             EventBus.getDefault().post(new ThemeColorEvent(selectedColor.getKeyboardColor()));
-            EventBus.getDefault().post(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new BaseColorEvent(Color.WHITE));
         } else {
             EventBus.getDefault().post(new BaseColorEvent(selectedColor.getKeyboardColor()));
             EventBus.getDefault().post(new ThemeColorEvent(selectedColor.getKeyboardColor()));

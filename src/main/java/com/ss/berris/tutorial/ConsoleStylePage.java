@@ -61,9 +61,9 @@ public final class ConsoleStylePage extends TutorialDialog {
     public void refreshContent() {
         // Reverts to the default console style from resources only when a selection exists and
         // differs from it. A position of -1 leaves the configuration as it is.
-        int integer = getActivity().getResources().getInteger(R.integer.df_consoleStyle);
-        if (getSelectedPosition() != -1 && getSelectedPosition() != integer) {
-            getConfigurations().setConsoleStyle(integer);
+        int defaultStyle = getActivity().getResources().getInteger(R.integer.df_consoleStyle);
+        if (getSelectedPosition() != -1 && getSelectedPosition() != defaultStyle) {
+            getConfigurations().setConsoleStyle(defaultStyle);
             EventBus.getDefault().post(new MultiSlotEvent(null));
         }
     }

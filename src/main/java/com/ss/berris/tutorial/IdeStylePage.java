@@ -1,6 +1,7 @@
 package com.ss.berris.tutorial;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.ss.a2is.green.R;
 import com.ss.aris.DefaultSettings;
@@ -83,10 +84,10 @@ public final class IdeStylePage extends TutorialDialog {
 
     /**
      * The configuration is written before dismissDialog and finish, so the style and its init text
-     * are stored when the tutorial moves on. A text color of -1 is opaque white as an ARGB int.
+     * are stored when the tutorial moves on.
      */
     private final void applyIdeStyle() {
-        getConfigurations().setTextColor(ITextureAris.ColorType.BASE, -1);
+        getConfigurations().setTextColor(ITextureAris.ColorType.BASE, Color.WHITE);
         getConfigurations().setConsoleIdeStyle(getSelectedPosition());
         getConfigurations().setInitText(consoleTexts.get(getSelectedPosition()));
         dismissDialog();
@@ -120,7 +121,7 @@ public final class IdeStylePage extends TutorialDialog {
         // Preview only: this posts the text and a white base color, and nothing is written until
         // applyIdeStyle.
         EventBus.getDefault().post(new ConsoleTextEvent(getSelectedPosition(), this.consoleTexts.get(getSelectedPosition())));
-        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.BASE, -1));
+        EventBus.getDefault().post(new ColorChangedEvent(ITextureAris.ColorType.BASE, Color.WHITE));
         CodingTextView codingTextView = (CodingTextView) findView(R.id.button_ctv);
         // Premium users see Apply for every item. Others see Apply only for position 0 and the
         // watch-ad label for position 1. The callbacks passed here have empty onClick bodies.

@@ -1,6 +1,7 @@
 package com.ss.berris.tutorial;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.ss.a2is.green.R;
 import com.ss.aris.KeyboardSettings;
@@ -29,10 +30,10 @@ public final class KeyboardStylePage extends TutorialDialog {
     }
 
     private final void applyKeyboardStyle() {
-        // Style 3 forces white keyboard text (-1) before the style is saved. Other styles keep the
+        // Style 3 forces white keyboard text before the style is saved. Other styles keep the
         // existing text color.
         if (getSelectedPosition() == 3) {
-            getConfigurations().setKeyboardTextColor(-1);
+            getConfigurations().setKeyboardTextColor(Color.WHITE);
         }
         getConfigurations().setKeyboardStyle(getSelectedPosition());
         // Only dismisses the dialog; this page does not call finish here.
@@ -72,7 +73,7 @@ public final class KeyboardStylePage extends TutorialDialog {
         // the preview returns to the user's current keyboard.
         int style = getConfigurations().getKeyboardStyle(this.keyboardConfig.getStyle());
         if (style == 3) {
-            EventBus.getDefault().post(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new BaseColorEvent(Color.WHITE));
         } else {
             EventBus.getDefault().post(new BaseColorEvent(this.buttonColor));
         }
@@ -90,7 +91,7 @@ public final class KeyboardStylePage extends TutorialDialog {
         // Style 3 previews with a white base; other styles use the cached button color. The color
         // event is posted before the style event.
         if (getSelectedPosition() == 3) {
-            EventBus.getDefault().post(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new BaseColorEvent(Color.WHITE));
         } else {
             EventBus.getDefault().post(new BaseColorEvent(this.buttonColor));
         }

@@ -138,11 +138,10 @@ public final class PluginTutorialDialog extends TutorialDialog {
         getConfigurations().setTextColor(ITextureAris.ColorType.PIPE, intValue);
         getConfigurations().setTextColor(ITextureAris.ColorType.BASE, intValue);
         getConfigurations().setTextColor(ITextureAris.ColorType.THEME, intValue);
-        // Keyboard style 3 takes the color only on its buttons; its text color is set to a fixed
-        // -1.
+        // Keyboard style 3 takes the color only on its buttons; its text color is set to white.
         if (keyboardStyle == 3) {
             getConfigurations().setKeyboardButtonColor(intValue);
-            getConfigurations().setKeyboardTextColor(-1);
+            getConfigurations().setKeyboardTextColor(Color.WHITE);
         } else {
             getConfigurations().setKeyboardButtonColor(intValue);
             getConfigurations().setKeyboardTextColor(intValue);
@@ -167,7 +166,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
         final int intValue1 = widgetSelections.get(0);
         if (keyboardStyle == 3) {
             EventBus.getDefault().post(new ThemeColorEvent(intValue));
-            EventBus.getDefault().post(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new BaseColorEvent(Color.WHITE));
         } else {
             EventBus.getDefault().post(new BaseColorEvent(intValue));
             EventBus.getDefault().post(new ThemeColorEvent(intValue));
@@ -237,7 +236,7 @@ public final class PluginTutorialDialog extends TutorialDialog {
         final int intValue = colors.get(getSelectedPosition());
         if (keyboardStyle == 3) {
             EventBus.getDefault().post(new ThemeColorEvent(intValue));
-            EventBus.getDefault().post(new BaseColorEvent(-1));
+            EventBus.getDefault().post(new BaseColorEvent(Color.WHITE));
         } else {
             EventBus.getDefault().post(new BaseColorEvent(intValue));
             EventBus.getDefault().post(new ThemeColorEvent(intValue));

@@ -56,12 +56,11 @@ public final class ResultPage extends TutorialDialog {
     @Override
     public void setupViews() {
         super.setupViews();
-        // Skippable pages hide the subtitle. 8 is View.GONE, so the subtitle also gives up its
-        // layout space.
+        // Skippable pages hide the subtitle, and it also gives up its layout space.
         if (isSkippable()) {
             View subtitle = findView(R.id.tutorial_subtitle);
             if (subtitle != null) {
-                subtitle.setVisibility(8);
+                subtitle.setVisibility(View.GONE);
             }
         }
     }
