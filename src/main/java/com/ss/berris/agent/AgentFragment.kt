@@ -173,11 +173,11 @@ open class AgentFragment : BaseConfigFragment() {
     open fun computeBonus(collections: Int?): Int {
         var i = 0
         if (collections != null) {
-            if (collections.compareTo(3) >= 0) {
+            if (collections >= 3) {
                 i++
                 flags = flags or FLAG_POINTS_3
             }
-            if (collections.compareTo(8) >= 0) {
+            if (collections >= 8) {
                 i++
                 flags = flags or FLAG_POINTS_8
             }

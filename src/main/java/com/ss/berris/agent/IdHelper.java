@@ -1,7 +1,6 @@
 package com.ss.berris.agent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generates ids
@@ -19,9 +18,7 @@ public final class IdHelper {
         }
 
         public final String newHexTimestamp() {
-            String hexString = Long.toHexString(System.currentTimeMillis() / 1000);
-            Intrinsics.checkNotNullExpressionValue(hexString, "java.lang.Long.toHexStri\u2026rrentTimeMillis() / 1000)");
-            return hexString;
+            return Long.toHexString(System.currentTimeMillis() / 1000);
         }
     }
 }

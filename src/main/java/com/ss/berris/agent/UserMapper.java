@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * USer mapper
+ * User mapper
  */
 public final class UserMapper {
     public static final UserMapperFactory factory = new UserMapperFactory(null);

@@ -36,10 +36,8 @@ public final class ConsoleStylePage extends TutorialDialog {
 
     @Override
     public List<Integer> getItems() {
-        List<Integer> items;
-        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_console_classic), Integer.valueOf(R.drawable.preview_console_terminal),
+        return CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_console_classic), Integer.valueOf(R.drawable.preview_console_terminal),
                 Integer.valueOf(R.drawable.preview_console_none), Integer.valueOf(R.drawable.preview_console_window));
-        return items;
     }
 
     @Override

@@ -33,8 +33,7 @@ public class FontPage extends TutorialDialog {
 
     @Override
     public List<Integer> getItems() {
-        List<Integer> items;
-        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.font_consolas),
+        return CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.font_consolas),
                 Integer.valueOf(R.drawable.font_digital),
                 Integer.valueOf(R.drawable.font_future),
                 Integer.valueOf(R.drawable.font_future2),
@@ -45,7 +44,6 @@ public class FontPage extends TutorialDialog {
                 Integer.valueOf(R.drawable.font_expressway),
                 Integer.valueOf(R.drawable.font_word),
                 Integer.valueOf(R.drawable.font_playfair));
-        return items;
     }
 
     @Override

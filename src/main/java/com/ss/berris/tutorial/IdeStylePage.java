@@ -30,8 +30,7 @@ public final class IdeStylePage extends TutorialDialog {
     public IdeStylePage(Activity activity) {
         super(activity, ConsoleLogger.INSTANCE.getTag() + "_IDE", true, true,
                 true);
-        List<String> texts;
-        texts = CollectionsKt.mutableListOf("" +
+        this.consoleTexts = CollectionsKt.mutableListOf("" +
                 "GNU/LINUX 4.15.0-26_generic x86-64\n" +
                 "Aris v. $v.8920_nightly aris abui 2020\n" +
                 ">_ Command-line user interface installed on device XNJI910323NP\n" +
@@ -79,7 +78,6 @@ public final class IdeStylePage extends TutorialDialog {
                 "<font color='#98e820'>#........\"params\":{\"a\",\"b\"}} </font>\n" +
                 "<font color='#98e820'>#.... on notify</font>\n" +
                 "");
-        this.consoleTexts = texts;
     }
 
     /**
@@ -96,9 +94,7 @@ public final class IdeStylePage extends TutorialDialog {
 
     @Override
     public List<Integer> getItems() {
-        List<Integer> items;
-        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.ide_style_off), Integer.valueOf(R.drawable.ide_style_on));
-        return items;
+        return CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.ide_style_off), Integer.valueOf(R.drawable.ide_style_on));
     }
 
     @Override

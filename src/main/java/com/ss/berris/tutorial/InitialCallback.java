@@ -14,7 +14,7 @@ final class InitialCallback extends Lambda<Unit> implements Function1<Boolean, U
         super(1);
     }
 
-    public final void onResult(boolean z) {
+    public final void onResult(boolean result) {
     }
 
     @Override

@@ -42,14 +42,12 @@ public final class KeyboardStylePage extends TutorialDialog {
 
     @Override
     public List<Integer> getItems() {
-        List<Integer> items;
-        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_keyboard_rect),
+        return CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.preview_keyboard_rect),
                 Integer.valueOf(R.drawable.preview_keyboard_line),
                 Integer.valueOf(R.drawable.preview_keyboard_none),
                 Integer.valueOf(R.drawable.preview_keyboard_solid),
                 Integer.valueOf(R.drawable.preview_keyboard_rect2),
                 Integer.valueOf(R.drawable.preview_keyboard_oval));
-        return items;
     }
 
     @Override

@@ -32,10 +32,8 @@ public final class ResultPage extends TutorialDialog {
 
     @Override
     public List<Integer> getItems() {
-        List<Integer> items;
-        items = CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.results_1), Integer.valueOf(R.drawable.results_2),
+        return CollectionsKt.mutableListOf(Integer.valueOf(R.drawable.results_1), Integer.valueOf(R.drawable.results_2),
                 Integer.valueOf(R.drawable.results_3), Integer.valueOf(R.drawable.results_4));
-        return items;
     }
 
     @Override

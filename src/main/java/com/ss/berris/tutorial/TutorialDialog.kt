@@ -102,9 +102,9 @@ abstract class TutorialDialog(
         findViewById<TextView>(R.id.tutorial_subtitle)?.text = subtitles[0]
         findViewById<TextView>(R.id.tutorial_subtitle2)?.text = subtitles[1]
 
-        val b = findViewById<View>(R.id.btn_earn_points)
+        val applyButton = findViewById<View>(R.id.btn_earn_points)
         // Apply stays disabled until the first item tap enables it.
-        b?.isEnabled = false
+        applyButton?.isEnabled = false
 
         val ctv = findViewById<CodingTextView>(R.id.button_ctv)
         ctv?.typeText(context.getString(R.string.apply), object : ButtonCallback {
@@ -139,7 +139,7 @@ abstract class TutorialDialog(
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 val lastSelection: Int = selectedPosition
                 selectedPosition = position
-                b?.isEnabled = true
+                applyButton?.isEnabled = true
                 // Both the new and the previous row are rebound, so the old one loses its boundary
                 // and tick.
                 adapter.notifyItemChanged(position)
@@ -150,7 +150,7 @@ abstract class TutorialDialog(
             }
         })
 
-        b?.setOnClickListener {
+        applyButton?.setOnClickListener {
             onApplyClicked()
         }
 

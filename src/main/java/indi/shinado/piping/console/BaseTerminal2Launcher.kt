@@ -617,8 +617,7 @@ abstract class BaseTerminal2Launcher : BaseRequestPermissionLauncher(), AdvanceC
      * $t is replaced with the time including seconds, and $T with the date and time.
      */
     private fun formatOutput(s: String): String {
-        var temp = s.replace("\$t", TimeUtil.getTimeWithSecond()).replace("\$T", TimeUtil.getDateTime())
-        return temp
+        return s.replace("\$t", TimeUtil.getTimeWithSecond()).replace("\$T", TimeUtil.getDateTime())
     }
 
     private fun getConsoleOutput(): String {
