@@ -36,13 +36,9 @@ public class ProgressLineView extends View {
         invalidate();
     }
 
+    /** Moves the bar to value. */
     public void setProgress(int value) {
-        setProgress(value, null);
-    }
-
-    /** Moves the bar to value; then (may be null) runs when it is there. */
-    public void setProgress(int value, Function0<Unit> then) {
-        animateProgress(value, then);
+        animateProgress(value, null);
     }
 
     /** Animates the bar from its progress to value, then runs then (may be null). */

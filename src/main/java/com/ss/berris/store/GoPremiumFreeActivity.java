@@ -418,7 +418,7 @@ public final class GoPremiumFreeActivity extends BaseActivity {
 
   private static void shareApp(GoPremiumFreeActivity activity, Dialog dialog, View v) {
     // The dialog is dismissed after the share intent launches, which also finishes the activity.
-    IntentLauncher.launch(activity, ShareHelper.buildShareIntent(activity, activity.getPackageName(), null));
+    IntentLauncher.launch(activity, ShareHelper.buildShareIntent(activity.getPackageName()));
     dialog.dismiss();
   }
 
